@@ -1,0 +1,23 @@
+package com.example.administrator.hua_young.adapter;
+
+import android.content.Context;
+
+import com.example.administrator.hua_young.R;
+import com.example.administrator.hua_young.base.CommonAdapter;
+import com.example.administrator.hua_young.base.ViewHolder;
+import com.example.administrator.hua_young.bean.WeightBean;
+
+import java.util.List;
+
+public class TiZhongAdapter extends CommonAdapter<WeightBean.Data> {
+    public TiZhongAdapter(Context context, int layoutId, List<WeightBean.Data> data) {
+        super(context, layoutId, data);
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, WeightBean.Data s, int position) {
+        // tv_name and tv_time both show getWeight(). Prefixing "" turns the value into a String.
+        holder.setText(R.id.tv_name,""+s.getWeight());
+          holder.setText(R.id.tv_time,""+s.getWeight());
+    }
+}

@@ -1,0 +1,67 @@
+package com.example.administrator.hua_young.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.RadioGroup;
+
+import com.example.administrator.hua_young.R;
+import com.example.administrator.hua_young.base.BaseActivity;
+import com.example.administrator.hua_young.uitls.StatusUtil;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * 主界面：底部标签切换各页面
+ */
+public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
+
+    private RadioGroup rg_tab;
+    private Map<Integer, Fragment> fragments = new LinkedHashMap<>();   //标签id -> 页面
+    private Fragment current;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        StatusUtil.setUseStatusBarColor(this, 0, Color.parseColor("#33000000"));
+        StatusUtil.setSystemStatus(this, true, true);
+        initView();
+    }
+
+    private void initView() {
+        rg_tab = (RadioGroup) findViewById(R.id.rg_tab);
+        rg_tab.setOnCheckedChangeListener(this);
+        for (int id : fragments.keySet()) {
+            rg_tab.check(id);
+            break;
+        }
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        Fragment fragment = fragments.get(checkedId);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current != null) {
+            transaction.hide(current);
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.fl_content, fragment);
+        }
+        transaction.commit();
+        current = fragment;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : fragments.values()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}

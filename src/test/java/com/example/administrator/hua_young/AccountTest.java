@@ -44,55 +44,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.example.administrator.hua_young.Ui.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private static int next = 1000;
     private StubServer server;
 
     @Before
     public void setUp() throws Exception {
         server = TestServer.server();
-    }
-
-    private static String newPhone() {
-        return "1380000" + (next++);
-    }
-
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** The activity that the given one started last, started in its turn. */
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return start(cls, intent);
-    }
-
-    private static void waitStarted(Activity from, Class<?> cls) throws InterruptedException {
-        TestServer.waitFor(() -> {
-            Intent intent = shadowOf(from).peekNextStartedActivity();
-            return intent != null && intent.getComponent().getClassName().equals(cls.getName());
-        });
-    }
-
-    private static void waitToast(String text) throws InterruptedException {
-        TestServer.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
-
-    private static String pref(String key) {
-        return SharedPreferencesUtil.getSharePreStr(RuntimeEnvironment.getApplication(), "huayoung", key);
     }
 
     private static LogInActivity3 login(String phone, String password) {
@@ -175,10 +137,6 @@ public class AccountTest {
         LoopView wheel = activity.findViewById(id);
         wheel.setValue(index);
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, index);
-    }
-
-    private static void next(Activity activity) {
-        ((TitleWidget) activity.findViewById(R.id.menu_title)).tvExplain.performClick();
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 
 import com.example.administrator.hua_young.R;
 import com.example.administrator.hua_young.base.BaseActivity;
+import com.example.administrator.hua_young.fragment.FindFragement;
 import com.example.administrator.hua_young.uitls.StatusUtil;
 
 import java.util.LinkedHashMap;
@@ -34,6 +35,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private void initView() {
         rg_tab = (RadioGroup) findViewById(R.id.rg_tab);
+        fragments.put(R.id.rb_find, new FindFragement());
         rg_tab.setOnCheckedChangeListener(this);
         for (int id : fragments.keySet()) {
             rg_tab.check(id);
@@ -44,6 +46,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         Fragment fragment = fragments.get(checkedId);
+        if (fragment == current) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current != null) {
             transaction.hide(current);

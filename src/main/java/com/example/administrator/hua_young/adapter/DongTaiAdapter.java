@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.example.administrator.hua_young.R;
-import com.example.administrator.hua_young.activity.DongTaiDetailsActivity;
 import com.example.administrator.hua_young.activity.DongTaiDetailsActivity2;
 import com.example.administrator.hua_young.application.TheApplication;
 import com.example.administrator.hua_young.base.CommonAdapter;
@@ -177,7 +176,7 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
             iv_zan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getZanData(dynamicid, userid,position);
+                    getZanData(dynamicid, userid, position, (ImageView) view);
 
                 }
             });
@@ -220,7 +219,7 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
             iv_zan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getZanData(dynamicid, userid,position);
+                    getZanData(dynamicid, userid, position, (ImageView) view);
 
                 }
             });
@@ -238,7 +237,7 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
             snsBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(mContext, DongTaiDetailsActivity.class);
+                    Intent intent = new Intent(mContext, DongTaiDetailsActivity2.class);
 
                     if (fetchFrame != null) {
                         intent.putExtra("fetchFrame", s.getFetchFrame());
@@ -325,7 +324,7 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
             iv_zan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    getZanData(dynamicid, userid,position);
+                    getZanData(dynamicid, userid, position, (ImageView) view);
 
                 }
             });
@@ -343,7 +342,7 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
                 @Override
                 public void onClick(View view) {
 
-                    Intent intent = new Intent(mContext, DongTaiDetailsActivity.class);
+                    Intent intent = new Intent(mContext, DongTaiDetailsActivity2.class);
 
                     if (fetchFrame != null) {
                         intent.putExtra("fetchFrame", s.getFetchFrame());
@@ -496,7 +495,7 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
         return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
     }
 
-    private void getZanData(int dynamicid, String userid, final int position) {
+    private void getZanData(int dynamicid, String userid, final int position, final ImageView iv_zan) {
         Map<String, Object> map = new HashMap<>();
         map.put("userid", userid);
         map.put("dynamicid", dynamicid);

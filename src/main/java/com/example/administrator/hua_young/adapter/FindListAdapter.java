@@ -112,7 +112,7 @@ public class FindListAdapter extends CommonAdapter<DontTaiBean.Data>{
             iv_zan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getZanData(dynamicid,userid,position);
+                    getZanData(dynamicid,userid,position,(ImageView) v);
                 }
             });
             holder.setText(R.id.tv_zan_num,praisenumber);
@@ -157,7 +157,7 @@ public class FindListAdapter extends CommonAdapter<DontTaiBean.Data>{
             iv_zan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getZanData(dynamicid,userid,position);
+                    getZanData(dynamicid,userid,position,(ImageView) v);
                 }
             });
             ImageView iv_share = (ImageView)holder.getConvertView().findViewById(R.id.iv_share);
@@ -212,7 +212,7 @@ public class FindListAdapter extends CommonAdapter<DontTaiBean.Data>{
             iv_zan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getZanData(dynamicid,userid,position);
+                    getZanData(dynamicid,userid,position,(ImageView) v);
                 }
             });
             ImageView iv_share = (ImageView)holder.getConvertView().findViewById(R.id.iv_share);
@@ -347,7 +347,7 @@ public class FindListAdapter extends CommonAdapter<DontTaiBean.Data>{
     private String buildTransaction(final String type) {
         return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
     }
-    private void getZanData(final int dynamicid, final String userid, final int position) {
+    private void getZanData(final int dynamicid, final String userid, final int position, final ImageView iv_zan) {
         Map<String,Object> map=new HashMap<>();
         map.put("userid",userid);
         map.put("dynamicid",dynamicid);

@@ -284,6 +284,7 @@ public class FindDTFragment extends LazyFragment {
                         return;
                     }
                     date.get(position).setPraise(1);
+                    date.get(position).setPraisenumber(String.valueOf(Integer.parseInt(date.get(position).getPraisenumber()) + 1));
                     findListAdapter.notifyDataSetChanged();
                 }
          }

@@ -18,21 +18,21 @@ import com.example.administrator.hua_young.R;
  */
 public class TitleWidget extends RelativeLayout {
 
-    public ImageView mivRight1;
+    public ImageView mivBack;
     public TextView tv_title;
     public TextView tvExplain;
 
     public TitleWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.title_widget, this);
-        mivRight1 = (ImageView) findViewById(R.id.miv_back);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tvExplain = (TextView) findViewById(R.id.tv_explain);
+        mivBack = (ImageView) findViewById(R.id.tw_back);
+        tv_title = (TextView) findViewById(R.id.tw_title);
+        tvExplain = (TextView) findViewById(R.id.tw_explain);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleWidget);
         tv_title.setText(a.getString(R.styleable.TitleWidget_titleText));
         a.recycle();
         //返回
-        mivRight1.setOnClickListener(new OnClickListener() {
+        mivBack.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Context c = getContext();
@@ -47,7 +47,7 @@ public class TitleWidget extends RelativeLayout {
     }
 
     public void setBackMiv(int resId) {
-        mivRight1.setImageResource(resId);
+        mivBack.setImageResource(resId);
     }
 
     public void setTitleBackground(int color) {

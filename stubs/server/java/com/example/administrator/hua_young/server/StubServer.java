@@ -16,12 +16,16 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
 
@@ -31,6 +35,8 @@ public class StubServer {
     /** files served under /photo/: the seed's pages and what the app uploads */
     final Map<String, byte[]> files = new HashMap<>();
     public final Store store = new Store();
+    /** the paths asked, in order */
+    public final List<String> log = new ArrayList<>();
     final Map<String, Object> seed;
     private HttpServer http;
 
@@ -43,6 +49,7 @@ public class StubServer {
             files.put(page.getKey(), page.getValue().getBytes(StandardCharsets.UTF_8));
         }
         new AccountApi(this);
+        new FeedApi(this);
     }
 
     public StubServer start(int port) throws IOException {
@@ -66,6 +73,7 @@ public class StubServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        log.add(path);
         byte[] body;
         String type = "application/json; charset=utf-8";
         int status = 200;
@@ -89,6 +97,17 @@ public class StubServer {
         }
     }
 
+    /** Keeps the request's uploaded files of one field under folder/ and answers their names. */
+    List<String> save(Req req, String field, String folder) {
+        List<String> names = new ArrayList<>();
+        for (Map.Entry<String, byte[]> file : req.files.getOrDefault(field, new ArrayList<>())) {
+            String name = folder + "/" + (files.size() + 1) + "_" + file.getKey();
+            files.put(name, file.getValue());
+            names.add(name);
+        }
+        return names;
+    }
+
     static Map<String, Object> reply(String code, String msg, Object data) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", code);
@@ -105,9 +124,11 @@ public class StubServer {
         return reply("500", msg, null);
     }
 
-    /** A request's form fields and query parameters. */
+    /** A request's form fields and query parameters, and the files of a multipart form. */
     static class Req {
         final Map<String, List<String>> params = new HashMap<>();
+        /** field name -> the uploaded files' names and bytes */
+        final Map<String, List<Map.Entry<String, byte[]>>> files = new HashMap<>();
 
         Req(HttpExchange exchange) throws IOException {
             parse(exchange.getRequestURI().getRawQuery());
@@ -117,7 +138,12 @@ public class StubServer {
             for (int n; (n = in.read(buffer)) > 0; ) {
                 body.write(buffer, 0, n);
             }
-            parse(new String(body.toByteArray(), StandardCharsets.UTF_8));
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(body.toByteArray(), type.substring(type.indexOf("boundary=") + 9));
+            } else {
+                parse(new String(body.toByteArray(), StandardCharsets.UTF_8));
+            }
         }
 
         private void parse(String form) throws IOException {
@@ -130,6 +156,35 @@ public class StubServer {
                 String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
                 params.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
             }
+        }
+
+        /** Each part: headers, a blank line, then its bytes up to the next boundary. */
+        private void parseMultipart(byte[] body, String boundary) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            String delimiter = "--" + boundary;
+            for (int start = text.indexOf(delimiter); ; ) {
+                int headersStart = start + delimiter.length() + 2;
+                int end = text.indexOf("\r\n" + delimiter, headersStart);
+                if (end < 0) {
+                    return;
+                }
+                int headersEnd = text.indexOf("\r\n\r\n", headersStart);
+                String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
+                byte[] content = Arrays.copyOfRange(body, headersEnd + 4, end);
+                String name = attribute(headers, "name");
+                String fileName = attribute(headers, "filename");
+                if (fileName == null) {
+                    params.computeIfAbsent(name, k -> new ArrayList<>()).add(new String(content, StandardCharsets.UTF_8));
+                } else {
+                    files.computeIfAbsent(name, k -> new ArrayList<>()).add(new AbstractMap.SimpleEntry<>(fileName, content));
+                }
+                start = end + 2;
+            }
+        }
+
+        private static String attribute(String headers, String key) {
+            Matcher matcher = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(headers);
+            return matcher.find() ? matcher.group(1) : null;
         }
 
         String get(String name) {

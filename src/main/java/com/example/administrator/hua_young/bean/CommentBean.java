@@ -1,0 +1,7 @@
+package com.example.administrator.hua_young.bean;
+
+public class CommentBean {
+
+    public class Data {
+    }
+}

@@ -1,0 +1,28 @@
+package com.example.administrator.hua_young.uitls;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class TimeUtil {
+
+    private static final long MINUTE = 60 * 1000;
+    private static final long HOUR = 60 * MINUTE;
+    private static final long DAY = 24 * HOUR;
+
+    /**
+     * 距现在多久：刚刚、N分钟前、N小时前、N天前，一个月以上显示日期
+     */
+    public static String getTimeFormatText(Date date) {
+        long diff = System.currentTimeMillis() - date.getTime();
+        if (diff < MINUTE) {
+            return "刚刚";
+        } else if (diff < HOUR) {
+            return diff / MINUTE + "分钟前";
+        } else if (diff < DAY) {
+            return diff / HOUR + "小时前";
+        } else if (diff < 30 * DAY) {
+            return diff / DAY + "天前";
+        }
+        return new SimpleDateFormat("yyyy-MM-dd").format(date);
+    }
+}

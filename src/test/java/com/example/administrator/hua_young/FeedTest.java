@@ -1,0 +1,321 @@
+package com.example.administrator.hua_young;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.media.AudioFormat;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.administrator.hua_young.activity.ChooseAddressActivity;
+import com.example.administrator.hua_young.activity.DongTaiDetailsActivity2;
+import com.example.administrator.hua_young.activity.MainActivity;
+import com.example.administrator.hua_young.activity.MyDongTaiActivity;
+import com.example.administrator.hua_young.activity.SendDongTaiActivity;
+import com.example.administrator.hua_young.server.StubServer;
+import com.example.administrator.hua_young.view.nineview.NineGridTestLayout;
+import com.laojiang.imagepickers.ImagePickerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.Map;
+
+import static com.example.administrator.hua_young.Ui.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+
+    private StubServer server;
+    private Map<String, Object> me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.server();
+        me = server.store.addUser(newPhone(), "abc123");
+        loginAs(me);
+        // Robolectric's microphone gives a buffer size that fits mono 16-bit recording only
+        SendDongTaiActivity.channelConfig = AudioFormat.CHANNEL_IN_MONO;
+    }
+
+    private static RecyclerView feed(MainActivity main) {
+        return main.findViewById(R.id.recyclerview);
+    }
+
+    private static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        return file;
+    }
+
+    /** Picks files through the picker's stand-in and the system's document picker. */
+    private static void pick(Activity from, File... files) {
+        Intent pickerIntent = shadowOf(from).getNextStartedActivityForResult().intent;
+        ImagePickerActivity picker = start(ImagePickerActivity.class, pickerIntent);
+        Intent getContent = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, getContent.getAction());
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(picker).receiveResult(getContent, Activity.RESULT_OK, picked);
+        assertTrue(picker.isFinishing());
+        shadowOf(from).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void postWithPicturesAndAddressShowsFirstInTheFeed() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.imageView);
+        SendDongTaiActivity send = follow(main, SendDongTaiActivity.class);
+        next(send);
+        assertEquals("请输入有效信息", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView picker = send.findViewById(R.id.recycler_view_picker);
+        picker.getChildAt(0).findViewById(R.id.iv_photo).performClick();
+        AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
+        choose.getListView().performItemClick(null, 0, 0);
+        pick(send, picture("a.png"), picture("b.png"));
+
+        click(send, R.id.ll_send_address);
+        Intent chooseIntent = shadowOf(send).getNextStartedActivityForResult().intent;
+        ChooseAddressActivity address = start(ChooseAddressActivity.class, chooseIntent);
+        type(address, R.id.et_address, "深圳湾体育中心");
+        next(address);
+        shadowOf(send).receiveResult(chooseIntent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        assertEquals("深圳湾体育中心", ((TextView) send.findViewById(R.id.tv_address)).getText().toString());
+
+        type(send, R.id.et_content, "今天练腿");
+        next(send);
+        TestServer.waitFor(send::isFinishing);
+        TestServer.waitFor(() -> feed(main).getChildCount() > 0
+                && "今天练腿".equals(((TextView) feed(main).getChildAt(0).findViewById(R.id.tv_content)).getText().toString()));
+        View row = feed(main).getChildAt(0);
+        assertEquals(2, ((NineGridTestLayout) row.findViewById(R.id.layout_nine_grid)).getChildCount());
+        assertEquals("深圳湾体育中心", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    private String newPost(Map<String, Object> user, String content) throws Exception {
+        return TestServer.post("user2/insertdynamic", "userid", String.valueOf(user.get("userid")), "content", content);
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static String content(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /** Pulls the list down from its top, as a finger does. */
+    private static void pullDown(View refreshLayout) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 600; y += 30) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Robolectric draws no frames, so the spinner's animation is ended here, as drawing would end it
+        ViewGroup layout = (ViewGroup) refreshLayout;
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            if (child.getClass().getSimpleName().equals("CircleImageView")) {
+                Method end = child.getClass().getMethod("onAnimationEnd");
+                end.setAccessible(true);
+                end.invoke(child);
+            }
+        }
+    }
+
+    @Test
+    public void feedPagesAndReloads() throws Exception {
+        Map<String, Object> other = server.store.addUser(newPhone(), "abc123");
+        for (int i = 1; i <= 12; i++) {
+            newPost(i % 2 == 0 ? me : other, "第" + i + "条");
+        }
+        MainActivity main = start(MainActivity.class, null);
+        RecyclerView feed = feed(main);
+        TestServer.waitFor(() -> rows(feed) == 10);
+        assertEquals("第12条", content(feed, 0));
+        assertEquals(other.get("petname"), ((TextView) feed.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+
+        feed.scrollBy(0, 100000);
+        TestServer.waitFor(() -> rows(feed) == 12);
+        feed.scrollBy(0, 100000);
+        waitToast("没有更多数据了!");
+
+        newPost(other, "新的一条");
+        feed.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        int asked = server.log.size();
+        pullDown(main.findViewById(R.id.refreshLayout));
+        TestServer.waitFor(() -> server.log.size() > asked);
+        TestServer.waitFor(() -> rows(feed) == 10 && feed.getChildCount() > 0 && "新的一条".equals(content(feed, 0)));
+    }
+
+    private static int iconOf(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.iv_zan)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void likeFromTheFeedCountsOnce() throws Exception {
+        Map<String, Object> other = server.store.addUser(newPhone(), "abc123");
+        newPost(other, "一");
+        newPost(other, "二");
+        TestServer.post("user2/praise", "userid", String.valueOf(other.get("userid")), "dynamicid", "1");
+        MainActivity main = start(MainActivity.class, null);
+        RecyclerView feed = feed(main);
+        TestServer.waitFor(() -> rows(feed) >= 2 && feed.getChildCount() >= 2);
+        View row = feed.getChildAt(0);
+        assertEquals(View.GONE, row.findViewById(R.id.tv_zan_num).getVisibility());
+        row.findViewById(R.id.iv_zan).performClick();
+        waitToast("点赞成功");
+        TestServer.waitFor(() -> iconOf(feed.getChildAt(0)) == R.mipmap.dtdianzan);
+        TextView count = feed.getChildAt(0).findViewById(R.id.tv_zan_num);
+        assertEquals(View.VISIBLE, count.getVisibility());
+        assertEquals(R.mipmap.dtweidianzan, iconOf(feed.getChildAt(1)));
+
+        feed.getChildAt(0).findViewById(R.id.iv_zan).performClick();
+        waitToast("已经点过赞了");
+    }
+
+    @Test
+    public void detailsShowThePostAndTakeCommentsAndReplies() throws Exception {
+        Map<String, Object> other = server.store.addUser(newPhone(), "abc123");
+        newPost(other, "周末一起跑步");
+        TestServer.post("user2/praise", "userid", String.valueOf(other.get("userid")), "dynamicid", "1");
+        MainActivity main = start(MainActivity.class, null);
+        RecyclerView feed = feed(main);
+        TestServer.waitFor(() -> feed.getChildCount() == 1);
+        feed.getChildAt(0).performClick();
+        DongTaiDetailsActivity2 details = follow(main, DongTaiDetailsActivity2.class);
+        TextView text = details.findViewById(R.id.tv_content);
+        TestServer.waitFor(() -> "周末一起跑步".equals(text.getText().toString()));
+        assertEquals("1 人点赞了", ((TextView) details.findViewById(R.id.tv_parse_number)).getText().toString());
+        assertEquals(1, ((RecyclerView) details.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+
+        click(details, R.id.btnSendComment);
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+        type(details, R.id.etCommet, "一二三四五六七八九十一二三四五六七");
+        assertEquals("评论最大字数为15", ShadowToast.getTextOfLatestToast());
+        assertEquals(15, ((TextView) details.findViewById(R.id.etCommet)).length());
+
+        type(details, R.id.etCommet, "加油");
+        click(details, R.id.btnSendComment);
+        waitToast("评论成功");
+        ListView comments = details.findViewById(R.id.plComments);
+        TestServer.waitFor(() -> comments.getAdapter().getCount() == 1);
+        View comment = comments.getAdapter().getView(0, null, comments);
+        assertEquals("加油", ((TextView) comment.findViewById(R.id.tvCommentContent)).getText().toString());
+
+        comment.findViewById(R.id.ll_item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(details, R.id.etCommet, "一起");
+        click(details, R.id.btnSendComment);
+        waitToast("回复成功");
+        TestServer.waitFor(() -> {
+            ListView replies = comments.getAdapter().getView(0, null, comments).findViewById(R.id.lvReplyList);
+            return replies.getAdapter().getCount() == 1;
+        });
+    }
+
+    @Test
+    public void shareGoesToWeChatAndQQ() throws Exception {
+        newPost(me, "分享我的训练");
+        MainActivity main = start(MainActivity.class, null);
+        RecyclerView feed = feed(main);
+        TestServer.waitFor(() -> feed.getChildCount() == 1);
+        ShadowLog.clear();
+        feed.getChildAt(0).findViewById(R.id.iv_share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.rl_wx).performClick();
+        assertFalse(share.isShowing());
+        // the WeChat SDK refuses: WeChat is not on the device
+        TestServer.waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("sendReq failed")));
+
+        int asked = server.log.size();
+        feed.getChildAt(0).findViewById(R.id.iv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_qq).performClick();
+        TestServer.waitFor(() -> server.log.size() > asked && server.log.get(asked).endsWith("user2/fenxiang"));
+    }
+
+    @Test
+    public void myPostsListOnlyMineAndDelete() throws Exception {
+        Map<String, Object> other = server.store.addUser(newPhone(), "abc123");
+        newPost(me, "我的一");
+        newPost(other, "别人的");
+        newPost(me, "我的二");
+        MyDongTaiActivity mine = start(MyDongTaiActivity.class, null);
+        RecyclerView list = mine.findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> list.getChildCount() == 2);
+        assertEquals("我的二", content(list, 0));
+        assertEquals("我的一", content(list, 1));
+
+        list.getChildAt(0).findViewById(R.id.iv_zan).performClick();
+        waitToast("点赞成功");
+        assertEquals(R.mipmap.zan2, iconOf(list.getChildAt(0)));
+        assertEquals(R.mipmap.dtweidianzan, iconOf(list.getChildAt(1)));
+
+        list.getChildAt(0).findViewById(R.id.tv_detelte).performClick();
+        waitToast("删除成功!");
+        TestServer.waitFor(() -> list.getChildCount() == 1 && "我的一".equals(content(list, 0)));
+        list.getChildAt(0).findViewById(R.id.tv_detelte).performClick();
+        TestServer.waitFor(() -> mine.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void videoPostPlaysInThePlayer() throws Exception {
+        DataSource.setFileDescriptorTransform((fd, offset) -> "picked video");
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("picked video"), 1000, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.imageView);
+        SendDongTaiActivity send = follow(main, SendDongTaiActivity.class);
+        ((RecyclerView) send.findViewById(R.id.recycler_view_picker)).getChildAt(0).findViewById(R.id.iv_photo).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        pick(send, picture("run.mp4"));
+        next(send);
+        TestServer.waitFor(send::isFinishing);
+
+        RecyclerView feed = feed(main);
+        TestServer.waitFor(() -> feed.getChildCount() == 1);
+        View play = feed.getChildAt(0).findViewById(R.id.start_iv);
+        assertEquals(View.VISIBLE, play.getVisibility());
+        play.performClick();
+        Intent player = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, player.getAction());
+        assertEquals("video/*", player.getType());
+        assertTrue(player.getDataString().matches("http://203.0.113.1:8080/photo/dongtai/\\d+_pick_\\d+\\.mp4"));
+    }
+}

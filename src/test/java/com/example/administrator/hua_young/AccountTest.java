@@ -30,9 +30,7 @@ import com.weigan.loopview.LoopView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -133,7 +131,7 @@ public class AccountTest {
         TestServer.waitFor(() -> "http://203.0.113.10:8080/photo/xieyi/privacy.html".equals(shadowOf(web2).getLastLoadedUrl()));
     }
 
-    private static void pick(Activity activity, int id, int index) {
+    private static void spin(Activity activity, int id, int index) {
         LoopView wheel = activity.findViewById(id);
         wheel.setValue(index);
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, index);
@@ -169,20 +167,20 @@ public class AccountTest {
         assertEquals(String.valueOf(user.get("userid")), pref("userid"));
 
         RgNextOneActivity weight = follow(pwd, RgNextOneActivity.class);
-        pick(weight, R.id.loopView, 25);
+        spin(weight, R.id.loopView, 25);
         next(weight);
         waitStarted(weight, RgNextTwoActivity.class);
         assertEquals("65", user.get("weight"));
 
         RgNextTwoActivity birth = follow(weight, RgNextTwoActivity.class);
-        pick(birth, R.id.loopView2, 4);
-        pick(birth, R.id.loopView, 11);
+        spin(birth, R.id.loopView2, 4);
+        spin(birth, R.id.loopView, 11);
         next(birth);
         waitStarted(birth, RgNextThreeActivity.class);
         assertEquals("1990年5月", user.get("birthday"));
 
         RgNextThreeActivity height = follow(birth, RgNextThreeActivity.class);
-        pick(height, R.id.loopView, 20);
+        spin(height, R.id.loopView, 20);
         next(height);
         waitStarted(height, RgNextFourActivity.class);
         assertEquals("170", user.get("stature"));

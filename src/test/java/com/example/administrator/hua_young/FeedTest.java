@@ -1,12 +1,9 @@
 package com.example.administrator.hua_young;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipData;
 import android.content.Intent;
 import android.media.AudioFormat;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
@@ -25,21 +22,17 @@ import com.example.administrator.hua_young.activity.MyDongTaiActivity;
 import com.example.administrator.hua_young.activity.SendDongTaiActivity;
 import com.example.administrator.hua_young.server.StubServer;
 import com.example.administrator.hua_young.view.nineview.NineGridTestLayout;
-import com.laojiang.imagepickers.ImagePickerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Map;
@@ -59,39 +52,13 @@ public class FeedTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.server();
-        me = server.store.addUser(newPhone(), "abc123");
-        loginAs(me);
+        me = signIn(server);
         // Robolectric's microphone gives a buffer size that fits mono 16-bit recording only
         SendDongTaiActivity.channelConfig = AudioFormat.CHANNEL_IN_MONO;
     }
 
     private static RecyclerView feed(MainActivity main) {
         return main.findViewById(R.id.recyclerview);
-    }
-
-    private static File picture(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        }
-        return file;
-    }
-
-    /** Picks files through the picker's stand-in and the system's document picker. */
-    private static void pick(Activity from, File... files) {
-        Intent pickerIntent = shadowOf(from).getNextStartedActivityForResult().intent;
-        ImagePickerActivity picker = start(ImagePickerActivity.class, pickerIntent);
-        Intent getContent = shadowOf(picker).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, getContent.getAction());
-        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
-        for (int i = 1; i < files.length; i++) {
-            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
-        }
-        Intent picked = new Intent();
-        picked.setClipData(clip);
-        shadowOf(picker).receiveResult(getContent, Activity.RESULT_OK, picked);
-        assertTrue(picker.isFinishing());
-        shadowOf(from).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     @Test

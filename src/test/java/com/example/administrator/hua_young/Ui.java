@@ -1,20 +1,27 @@
 package com.example.administrator.hua_young;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import com.example.administrator.hua_young.server.StubServer;
 import com.example.administrator.hua_young.uitls.SharedPreferencesUtil;
 import com.example.administrator.hua_young.view.TitleWidget;
+import com.laojiang.imagepickers.ImagePickerActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What a user does on a screen, and what the tests wait for. */
@@ -24,6 +31,13 @@ public class Ui {
 
     public static String newPhone() {
         return "1380000" + (next++);
+    }
+
+    /** A new user of the stand-in, saved as a login saves it. */
+    public static Map<String, Object> signIn(StubServer server) {
+        Map<String, Object> user = server.store.addUser(newPhone(), "abc123");
+        loginAs(user);
+        return user;
     }
 
     /** Saves the user as a login does. */
@@ -74,5 +88,30 @@ public class Ui {
 
     public static String pref(String key) {
         return SharedPreferencesUtil.getSharePreStr(RuntimeEnvironment.getApplication(), "huayoung", key);
+    }
+
+    public static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        }
+        return file;
+    }
+
+    /** Picks files through the picker's stand-in and the system's document picker. */
+    public static void pick(Activity from, File... files) {
+        Intent pickerIntent = shadowOf(from).getNextStartedActivityForResult().intent;
+        ImagePickerActivity picker = start(ImagePickerActivity.class, pickerIntent);
+        Intent getContent = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, getContent.getAction());
+        ClipData clip = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        for (int i = 1; i < files.length; i++) {
+            clip.addItem(new ClipData.Item(Uri.fromFile(files[i])));
+        }
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(picker).receiveResult(getContent, Activity.RESULT_OK, picked);
+        assertTrue(picker.isFinishing());
+        shadowOf(from).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }

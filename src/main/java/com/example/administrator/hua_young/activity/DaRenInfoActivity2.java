@@ -116,6 +116,7 @@ public class DaRenInfoActivity2 extends BaseActivity implements View.OnClickList
         tv_guanzhu_num.setText(text(info.getAttentionnumber()));
         tv_fensi_num.setText(text(info.getFansnumber()));
         tv_follow.setText("1".equals(info.getWhetherattention()) ? "已关注" : "关注");
+        tv_follow.setSelected("1".equals(info.getWhetherattention()));
         //照片不公开时不显示
         if ("1".equals(info.getPhotojurisdiction())) {
             ll_photos.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public class GuanzhuSearchActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("userid", userid);
         map.put("petname", str);
-        HttpClient.postHttp(this, "http://203.0.113.10:8080/Young_user/user2/fanssearch", map, new HttpCallBack() {
+        HttpClient.postHttp(this, "http://203.0.113.10:8080/Young_user/user2/attentionsearch", map, new HttpCallBack() {
             @Override
             public void onSuccess(String s) {
                 Log.e("s", s);

@@ -35,6 +35,7 @@ public class StubServer {
     /** files served under /photo/: the seed's pages and what the app uploads */
     final Map<String, byte[]> files = new HashMap<>();
     public final Store store = new Store();
+    FeedApi feed;
     /** the paths asked, in order */
     public final List<String> log = new ArrayList<>();
     final Map<String, Object> seed;
@@ -49,7 +50,8 @@ public class StubServer {
             files.put(page.getKey(), page.getValue().getBytes(StandardCharsets.UTF_8));
         }
         new AccountApi(this);
-        new FeedApi(this);
+        feed = new FeedApi(this);
+        new PeopleApi(this);
     }
 
     public StubServer start(int port) throws IOException {

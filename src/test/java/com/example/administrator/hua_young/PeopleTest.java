@@ -1,0 +1,251 @@
+package com.example.administrator.hua_young;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.example.administrator.hua_young.activity.AddPhotoActivity;
+import com.example.administrator.hua_young.activity.DaRenInfoActivity2;
+import com.example.administrator.hua_young.activity.FenSiActivity;
+import com.example.administrator.hua_young.activity.FensiSearchActivity;
+import com.example.administrator.hua_young.activity.GuanzhuSearchActivity;
+import com.example.administrator.hua_young.activity.MainActivity;
+import com.example.administrator.hua_young.activity.MyPicActivity;
+import com.example.administrator.hua_young.activity.SeeAllPicActivity;
+import com.example.administrator.hua_young.fragment.FindDaRenFragment;
+import com.example.administrator.hua_young.fragment.FindFragement;
+import com.example.administrator.hua_young.server.StubServer;
+import com.laojiang.imagepickers.ui.pager.view.ImagePagerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static com.example.administrator.hua_young.Ui.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PeopleTest {
+
+    private StubServer server;
+    private Map<String, Object> me;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.server();
+        me = signIn(server);
+    }
+
+    private Map<String, Object> user(String petname, String sex, String address) {
+        Map<String, Object> user = server.store.addUser(newPhone(), "abc123");
+        user.put("petname", petname);
+        user.put("sex", sex);
+        user.put("address", address);
+        return user;
+    }
+
+    private static String id(Map<String, Object> user) {
+        return String.valueOf(user.get("userid"));
+    }
+
+    private void follows(Map<String, Object> follower, Map<String, Object> followed) throws Exception {
+        TestServer.post("user2/insertattention", "userid", id(follower), "attentionid", id(followed));
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static String name(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void nearbyPeopleFilterAndLoadMore() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("huayoung", 0).edit().putString("city", "深圳").commit();
+        user("阿强", "男", "广东省深圳市");
+        user("阿明", "男", "广东省深圳市");
+        for (int i = 1; i <= 12; i++) {
+            user("小美" + i, "女", "北京市");
+        }
+        MainActivity main = start(MainActivity.class, null);
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        TestServer.waitFor(() -> daren(main) != null && daren(main).getView() != null);
+        RecyclerView list = daren(main).getView().findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> rows(list) == 2 && list.getChildCount() == 2);
+        assertEquals("阿强", name(list, 0));
+
+        click(daren(main).getView(), R.id.ll_shaixuan);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(popup, R.id.rl_women);
+        click(popup, R.id.rl_quanguo);
+        click(popup, R.id.tv_sure);
+        TestServer.waitFor(() -> rows(list) == 10 && list.getChildCount() > 0 && name(list, 0).startsWith("小美"));
+        list.scrollBy(0, 100000);
+        TestServer.waitFor(() -> rows(list) == 12);
+    }
+
+    private static FindDaRenFragment daren(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FindFragement) {
+                for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
+                    if (page instanceof FindDaRenFragment) {
+                        return (FindDaRenFragment) page;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private DaRenInfoActivity2 profile(Map<String, Object> user) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DaRenInfoActivity2.class);
+        intent.putExtra("otherUserid", id(user));
+        DaRenInfoActivity2 profile = start(DaRenInfoActivity2.class, intent);
+        TestServer.waitFor(() -> user.get("petname").equals(text(profile, R.id.tv_name)));
+        return profile;
+    }
+
+    @Test
+    public void profileFollowsUnfollowsAndAsksForFriendship() throws Exception {
+        Map<String, Object> coach = user("教练王", "男", "深圳");
+        coach.put("birthday", "1990年5月");
+        DaRenInfoActivity2 profile = profile(coach);
+        assertEquals("关注", text(profile, R.id.tv_follow));
+        assertEquals("0", text(profile, R.id.tv_fensi_num));
+
+        click(profile, R.id.tv_follow);
+        TestServer.waitFor(() -> "已关注".equals(text(profile, R.id.tv_follow)));
+        assertEquals("1", text(profile, R.id.tv_fensi_num));
+        click(profile, R.id.tv_follow);
+        TestServer.waitFor(() -> "关注".equals(text(profile, R.id.tv_follow)));
+        assertEquals("0", text(profile, R.id.tv_fensi_num));
+
+        click(profile, R.id.tv_add_friend);
+        waitToast("好友申请已发送");
+        assertTrue(TestServer.post("user2/applyfor", "userid", id(coach)).contains("\"applyforid\":\"" + id(me) + "\""));
+
+        click(profile, R.id.ll_fensi);
+        Intent fans = shadowOf(profile).getNextStartedActivity();
+        assertEquals(0, fans.getIntExtra("flag", -1));
+        assertEquals(id(coach), fans.getStringExtra("darenjinfo"));
+    }
+
+    @Test
+    public void hiddenPhotosStayOffTheProfile() throws Exception {
+        Map<String, Object> shy = user("小林", "女", "深圳");
+        shy.put("photojurisdiction", "1");
+        Map<String, Object> open = user("小周", "女", "深圳");
+        for (Map<String, Object> owner : new Map[]{shy, open}) {
+            loginAs(owner);
+            addPhoto();
+        }
+        loginAs(me);
+        assertEquals(View.GONE, profile(shy).findViewById(R.id.ll_photos).getVisibility());
+        DaRenInfoActivity2 profile = profile(open);
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_photos).getVisibility());
+        click(profile, R.id.ll_photos);
+        SeeAllPicActivity photos = follow(profile, SeeAllPicActivity.class);
+        RecyclerView grid = photos.findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> rows(grid) == 1);
+    }
+
+    @Test
+    public void fansAndFollowingListsAndUnfollow() throws Exception {
+        Map<String, Object> fan1 = user("跑者一", "男", "深圳");
+        Map<String, Object> fan2 = user("跑者二", "女", "深圳");
+        follows(fan1, me);
+        follows(fan2, me);
+        follows(me, fan1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FenSiActivity.class);
+        ActivityController<FenSiActivity> fansScreen = Robolectric.buildActivity(FenSiActivity.class, intent.putExtra("flag", 0)).setup();
+        FenSiActivity fans = fansScreen.get();
+        RecyclerView fanList = fans.findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> fanList.getChildCount() == 2);
+        assertEquals("已关注", ((TextView) fanList.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("未关注", ((TextView) fanList.getChildAt(1).findViewById(R.id.tv_state)).getText().toString());
+
+        fansScreen.pause().stop().destroy();
+        FenSiActivity following = start(FenSiActivity.class, new Intent(intent).putExtra("flag", 1));
+        RecyclerView followList = following.findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> followList.getChildCount() == 1);
+        assertEquals("跑者一", name(followList, 0));
+        followList.getChildAt(0).findViewById(R.id.delete).performClick();
+        TestServer.waitFor(() -> rows(followList) == 0);
+        assertTrue(TestServer.post("user2/attention", "userid", id(me)).contains("\"data\":[]"));
+    }
+
+    @Test
+    public void searchFansAndFollowingByNickname() throws Exception {
+        Map<String, Object> fan = user("游泳健将", "男", "深圳");
+        Map<String, Object> idol = user("游泳教练", "男", "深圳");
+        follows(fan, me);
+        follows(me, idol);
+        FensiSearchActivity fanSearch = start(FensiSearchActivity.class, null);
+        TextView box = fanSearch.findViewById(R.id.et_content);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索内容!", ShadowToast.getTextOfLatestToast());
+        box.setText("游泳");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView fans = fanSearch.findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> fans.getChildCount() == 1 && "游泳健将".equals(name(fans, 0)));
+
+        GuanzhuSearchActivity followSearch = start(GuanzhuSearchActivity.class, null);
+        TextView box2 = followSearch.findViewById(R.id.et_content);
+        box2.setText("游泳");
+        box2.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView followed = followSearch.findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> followed.getChildCount() == 1 && "游泳教练".equals(name(followed, 0)));
+    }
+
+    /** Adds one photo through MyPicActivity's add button and the picker. */
+    private MyPicActivity addPhoto() throws Exception {
+        MyPicActivity album = start(MyPicActivity.class, null);
+        click(album, R.id.iv_addphoto);
+        AddPhotoActivity add = follow(album, AddPhotoActivity.class);
+        pick(add, picture("me.png"));
+        TestServer.waitFor(add::isFinishing);
+        return album;
+    }
+
+    @Test
+    public void myPhotosAddShowAndDelete() throws Exception {
+        addPhoto();
+        addPhoto();
+        MyPicActivity album = addPhoto();
+        album = start(MyPicActivity.class, null);
+        RecyclerView grid = album.findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> grid.getChildCount() == 3);
+
+        grid.getChildAt(1).performClick();
+        Intent large = shadowOf(album).getNextStartedActivity();
+        assertEquals(ImagePagerActivity.class.getName(), large.getComponent().getClassName());
+        assertEquals(1, large.getIntExtra("position", -1));
+
+        click(album, R.id.tv_choose);
+        grid.getChildAt(0).performClick();
+        grid.getChildAt(2).performClick();
+        assertEquals("删除(2)", text(album, R.id.tv_choose));
+        click(album, R.id.tv_choose);
+        TestServer.waitFor(() -> rows(grid) == 1);
+        assertEquals("选中", text(album, R.id.tv_choose));
+    }
+}

@@ -73,18 +73,10 @@ class FeedApi {
             return ok("点赞成功", null);
         });
         server.route("user2/addcomment", req -> {
-            post(req).comments.add(comment(req));
+            post(req).comments.add(newComment(req));
             return ok("评论成功", null);
         });
-        server.route("user2/addreply", req -> {
-            for (Comment comment : post(req).comments) {
-                if (String.valueOf(comment.commentid).equals(req.get("commentid"))) {
-                    comment.replies.add(comment(req));
-                    return ok("回复成功", null);
-                }
-            }
-            return fail("评论不存在");
-        });
+        server.route("user2/addreply", req -> addReply(post(req).comments, req));
         server.route("user2/fenxiang", req -> {
             Map<String, Object> share = new LinkedHashMap<>();
             share.put("fenxing", "http://203.0.113.10:8080/Young_user/user2/dynamicid?dynamicid=" + req.id("dynamicid"));
@@ -101,17 +93,7 @@ class FeedApi {
                 likers.add((String) store.user(liker).get("touxiang"));
             }
             data.put("praisetouxiang", likers);
-            List<Map<String, Object>> comments = new ArrayList<>();
-            for (Comment comment : post.comments) {
-                Map<String, Object> c = commentRow(comment);
-                List<Map<String, Object>> replies = new ArrayList<>();
-                for (Comment reply : comment.replies) {
-                    replies.add(commentRow(reply));
-                }
-                c.put("reply", replies);
-                comments.add(c);
-            }
-            data.put("comment", comments);
+            data.put("comment", comments(post.comments));
             return ok("成功", data);
         });
     }
@@ -126,7 +108,18 @@ class FeedApi {
         return null;
     }
 
-    private Comment comment(StubServer.Req req) {
+    /** a reply to the comment the request names */
+    Map<String, Object> addReply(List<Comment> comments, StubServer.Req req) {
+        for (Comment comment : comments) {
+            if (String.valueOf(comment.commentid).equals(req.get("commentid"))) {
+                comment.replies.add(newComment(req));
+                return ok("回复成功", null);
+            }
+        }
+        return fail("评论不存在");
+    }
+
+    Comment newComment(StubServer.Req req) {
         Comment comment = new Comment();
         comment.commentid = nextId++;
         comment.userid = req.id("userid");
@@ -161,6 +154,21 @@ class FeedApi {
         row.put("praisenumber", String.valueOf(post.likers.size()));
         row.put("commentnumber", String.valueOf(post.comments.size()));
         return row;
+    }
+
+    /** comments as the detail screens read them, each with its replies */
+    List<Map<String, Object>> comments(List<Comment> list) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Comment comment : list) {
+            Map<String, Object> row = commentRow(comment);
+            List<Map<String, Object>> replies = new ArrayList<>();
+            for (Comment reply : comment.replies) {
+                replies.add(commentRow(reply));
+            }
+            row.put("reply", replies);
+            rows.add(row);
+        }
+        return rows;
     }
 
     private Map<String, Object> commentRow(Comment comment) {

@@ -38,7 +38,7 @@ public class StubServer {
     FeedApi feed;
     /** the paths asked, in order */
     public final List<String> log = new ArrayList<>();
-    final Map<String, Object> seed;
+    public final Map<String, Object> seed;
     private HttpServer http;
 
     @SuppressWarnings("unchecked")
@@ -52,6 +52,7 @@ public class StubServer {
         new AccountApi(this);
         feed = new FeedApi(this);
         new PeopleApi(this);
+        new CircleApi(this);
     }
 
     public StubServer start(int port) throws IOException {

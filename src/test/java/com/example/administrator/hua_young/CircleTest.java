@@ -2,7 +2,6 @@ package com.example.administrator.hua_young;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +14,6 @@ import com.example.administrator.hua_young.activity.ArticelActivity;
 import com.example.administrator.hua_young.activity.MainActivity;
 import com.example.administrator.hua_young.activity.SystemMessageActiviy;
 import com.example.administrator.hua_young.activity.SystemMsgDetailsActivity;
-import com.example.administrator.hua_young.fragment.FindFragement;
 import com.example.administrator.hua_young.fragment.FindQuanFragment2;
 import com.example.administrator.hua_young.server.StubServer;
 
@@ -48,23 +46,10 @@ public class CircleTest {
     /** The 发现 tab turned to its Young圈 page; answers the page's view. */
     private static View circle(MainActivity main) throws Exception {
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(2);
-        TestServer.waitFor(() -> page(main) != null && page(main).getView() != null);
-        RecyclerView list = page(main).getView().findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> findPage(main, FindQuanFragment2.class) != null && findPage(main, FindQuanFragment2.class).getView() != null);
+        RecyclerView list = findPage(main, FindQuanFragment2.class).getView().findViewById(R.id.recyclerview);
         TestServer.waitFor(() -> list.getChildCount() == 3);
-        return page(main).getView();
-    }
-
-    private static Fragment page(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FindFragement) {
-                for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
-                    if (page instanceof FindQuanFragment2) {
-                        return page;
-                    }
-                }
-            }
-        }
-        return null;
+        return findPage(main, FindQuanFragment2.class).getView();
     }
 
     private static String text(View root, int id) {

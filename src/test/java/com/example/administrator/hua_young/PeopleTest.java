@@ -2,7 +2,6 @@ package com.example.administrator.hua_young;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +17,6 @@ import com.example.administrator.hua_young.activity.MainActivity;
 import com.example.administrator.hua_young.activity.MyPicActivity;
 import com.example.administrator.hua_young.activity.SeeAllPicActivity;
 import com.example.administrator.hua_young.fragment.FindDaRenFragment;
-import com.example.administrator.hua_young.fragment.FindFragement;
 import com.example.administrator.hua_young.server.StubServer;
 import com.laojiang.imagepickers.ui.pager.view.ImagePagerActivity;
 
@@ -88,12 +86,12 @@ public class PeopleTest {
         }
         MainActivity main = start(MainActivity.class, null);
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
-        TestServer.waitFor(() -> daren(main) != null && daren(main).getView() != null);
-        RecyclerView list = daren(main).getView().findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> findPage(main, FindDaRenFragment.class) != null && findPage(main, FindDaRenFragment.class).getView() != null);
+        RecyclerView list = findPage(main, FindDaRenFragment.class).getView().findViewById(R.id.recyclerview);
         TestServer.waitFor(() -> rows(list) == 2 && list.getChildCount() == 2);
         assertEquals("阿强", name(list, 0));
 
-        click(daren(main).getView(), R.id.ll_shaixuan);
+        click(findPage(main, FindDaRenFragment.class).getView(), R.id.ll_shaixuan);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(popup, R.id.rl_women);
         click(popup, R.id.rl_quanguo);
@@ -101,19 +99,6 @@ public class PeopleTest {
         TestServer.waitFor(() -> rows(list) == 10 && list.getChildCount() > 0 && name(list, 0).startsWith("小美"));
         list.scrollBy(0, 100000);
         TestServer.waitFor(() -> rows(list) == 12);
-    }
-
-    private static FindDaRenFragment daren(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FindFragement) {
-                for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
-                    if (page instanceof FindDaRenFragment) {
-                        return (FindDaRenFragment) page;
-                    }
-                }
-            }
-        }
-        return null;
     }
 
     private DaRenInfoActivity2 profile(Map<String, Object> user) throws Exception {

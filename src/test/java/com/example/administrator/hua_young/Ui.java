@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -113,5 +115,17 @@ public class Ui {
         shadowOf(picker).receiveResult(getContent, Activity.RESULT_OK, picked);
         assertTrue(picker.isFinishing());
         shadowOf(from).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** The page of the 发现 tab that is of the given class, once it is made. */
+    public static <T extends Fragment> T findPage(FragmentActivity main, Class<T> cls) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
+                if (cls.isInstance(page)) {
+                    return cls.cast(page);
+                }
+            }
+        }
+        return null;
     }
 }

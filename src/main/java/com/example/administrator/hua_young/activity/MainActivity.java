@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import com.example.administrator.hua_young.R;
 import com.example.administrator.hua_young.base.BaseActivity;
 import com.example.administrator.hua_young.fragment.FindFragement;
+import com.example.administrator.hua_young.fragment.TalkFragement2;
 import com.example.administrator.hua_young.uitls.StatusUtil;
 
 import java.util.LinkedHashMap;
@@ -36,6 +37,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void initView() {
         rg_tab = (RadioGroup) findViewById(R.id.rg_tab);
         fragments.put(R.id.rb_find, new FindFragement());
+        fragments.put(R.id.rb_talk, new TalkFragement2());
         rg_tab.setOnCheckedChangeListener(this);
         for (int id : fragments.keySet()) {
             rg_tab.check(id);

@@ -37,6 +37,10 @@ public class HttpClient {
         send(new Request.Builder().url(url).post(builder.build()).build(), callBack);
     }
 
+    public static void postHttp2(Context context, String url, Map<String, Object> params, HttpCallBack callBack) {
+        postHttp(context, url, params, callBack);
+    }
+
     private static void send(Request request, final HttpCallBack callBack) {
         client.newCall(request).enqueue(new Callback() {
             @Override

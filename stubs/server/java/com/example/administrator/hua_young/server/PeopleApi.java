@@ -19,7 +19,7 @@ class PeopleApi {
     /** {photoid, userid} -> file name, in the order added */
     final Map<int[], String> photos = new LinkedHashMap<>();
     private int nextPhotoId = 1;
-    private final Store store;
+    final Store store;
 
     PeopleApi(StubServer server) {
         store = server.store;

@@ -36,6 +36,7 @@ public class StubServer {
     final Map<String, byte[]> files = new HashMap<>();
     public final Store store = new Store();
     FeedApi feed;
+    PeopleApi people;
     /** the paths asked, in order */
     public final List<String> log = new ArrayList<>();
     public final Map<String, Object> seed;
@@ -51,8 +52,9 @@ public class StubServer {
         }
         new AccountApi(this);
         feed = new FeedApi(this);
-        new PeopleApi(this);
+        people = new PeopleApi(this);
         new CircleApi(this);
+        new MessageApi(this);
     }
 
     public StubServer start(int port) throws IOException {

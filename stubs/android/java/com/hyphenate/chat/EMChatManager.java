@@ -1,0 +1,23 @@
+// Stand-in for the Hyphenate chat SDK's chat manager: the conversations, kept in this process.
+package com.hyphenate.chat;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class EMChatManager {
+
+    private final Map<String, EMConversation> conversations = new HashMap<>();
+
+    public EMConversation getConversation(String username) {
+        EMConversation conversation = conversations.get(username);
+        if (conversation == null) {
+            conversation = new EMConversation();
+            conversations.put(username, conversation);
+        }
+        return conversation;
+    }
+
+    public void sendMessage(EMMessage message) {
+        getConversation(message.getTo()).getAllMessages().add(message);
+    }
+}

@@ -23,7 +23,7 @@ import com.example.administrator.hua_young.base.BaseActivity;
 import com.example.administrator.hua_young.base.MultiItemTypeAdapter;
 import com.example.administrator.hua_young.bean.BsActiveBean;
 import com.example.administrator.hua_young.bean.BuniessDetailsBean;
-import com.example.administrator.hua_young.bean.CodeBean2;
+import com.example.administrator.hua_young.bean.CodeBean;
 import com.example.administrator.hua_young.httpuitls.HttpCallBack;
 import com.example.administrator.hua_young.httpuitls.HttpClient;
 import com.example.administrator.hua_young.httpuitls.JSONUtils;
@@ -250,7 +250,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                                ImagePagerActivity.start(CompanyDetailsActivity.this, imageList, 0);
+                                ImagePagerActivity.start(CompanyDetailsActivity.this, imageList, position);
                             }
 
                             @Override
@@ -292,6 +292,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                 startActivity(ll_sijiao);
                 break;
             case R.id.ll_jiaocheng:
+                SharedPreferencesUtil.putSharePreStr(this, "huayoung", "businessid", businessid);
                 Intent ll_jiaocheng = new Intent(CompanyDetailsActivity.this, JiaoChengActivity.class);
 
                 startActivity(ll_jiaocheng);
@@ -309,7 +310,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onSuccess(String s) {
                         Log.e("s", s);
-                        CodeBean2 codeBean = JSONUtils.parserObject(s, CodeBean2.class);
+                        CodeBean codeBean = JSONUtils.parserObject(s, CodeBean.class);
                         if (codeBean.getCode().equals("200")) {
 
                             Intent intent = new Intent(CompanyDetailsActivity.this, FanKuiActivity.class);

@@ -10,7 +10,9 @@ import android.widget.RadioGroup;
 import com.example.administrator.hua_young.R;
 import com.example.administrator.hua_young.base.BaseActivity;
 import com.example.administrator.hua_young.fragment.FindFragement;
+import com.example.administrator.hua_young.fragment.MapFragment;
 import com.example.administrator.hua_young.fragment.TalkFragement2;
+import com.example.administrator.hua_young.uitls.SharedPreferencesUtil;
 import com.example.administrator.hua_young.uitls.StatusUtil;
 
 import java.util.LinkedHashMap;
@@ -37,6 +39,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void initView() {
         rg_tab = (RadioGroup) findViewById(R.id.rg_tab);
         fragments.put(R.id.rb_find, new FindFragement());
+        //地图从上次保存的位置开始，没有保存过时从 0,0 开始
+        String latitude = SharedPreferencesUtil.getSharePreStr(this, "huayoung", "latitude");
+        String longitude = SharedPreferencesUtil.getSharePreStr(this, "huayoung", "longitude");
+        fragments.put(R.id.rb_map, MapFragment.newInstance(latitude.equals("") ? "0" : latitude, longitude.equals("") ? "0" : longitude));
         fragments.put(R.id.rb_talk, new TalkFragement2());
         rg_tab.setOnCheckedChangeListener(this);
         for (int id : fragments.keySet()) {

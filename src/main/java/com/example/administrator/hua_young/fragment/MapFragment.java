@@ -175,7 +175,6 @@ public class MapFragment extends BaseFragment implements LocationSource, AMapLoc
                         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                         markerOptions.visible(true);
                         myNearLists.add(markerOptions);
-                        aMap.addMarkers(myNearLists, true);
                         AddressBean addressBean = new AddressBean();
                         addressBean.setTitle(list.get(i).getName());
                         addressBean.setAddress(list.get(i).getAddress());
@@ -184,6 +183,7 @@ public class MapFragment extends BaseFragment implements LocationSource, AMapLoc
                         addressBean.setId(list.get(i).getId());
                         lists.add(addressBean);
                     }
+                    aMap.addMarkers(myNearLists, true);
                     aMap.setOnMarkerClickListener(markerClickListener);
                     requestLocation();
 
@@ -372,7 +372,6 @@ public class MapFragment extends BaseFragment implements LocationSource, AMapLoc
                 markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 markerOptions.visible(true);
                 list.add(markerOptions);
-                aMap.addMarkers(list, true);
 
                 AddressBean addressBean = new AddressBean();
                 addressBean.setTitle(serinfo.get(i).getName());
@@ -382,6 +381,7 @@ public class MapFragment extends BaseFragment implements LocationSource, AMapLoc
                 addressBean.setId(serinfo.get(i).getId());
                 lists.add(addressBean);
             }
+            aMap.addMarkers(list, true);
             aMap.setOnMarkerClickListener(markerClickListener);
         }
     }

@@ -1,7 +1,7 @@
 // Stand-in for the app's server, which can't be had here: a small HTTP server (JDK httpserver, Gson)
 // with an in-memory store. One context "/" dispatches on the path after "/Young_user/" or "/Young/",
 // so both hosts and both prefixes the app names reach it (the app gets here through the JVM's proxy setting).
-// Files are served under /photo/. Content that no screen creates comes from seed.json beside it.
+// Files are served under /photo/ and /picture/. Content that no screen creates comes from seed.json beside it.
 package com.example.administrator.hua_young.server;
 
 import com.google.gson.Gson;
@@ -37,6 +37,7 @@ public class StubServer {
     public final Store store = new Store();
     FeedApi feed;
     PeopleApi people;
+    SportApi sport;
     /** the paths asked, in order */
     public final List<String> log = new ArrayList<>();
     public final Map<String, Object> seed;
@@ -55,6 +56,8 @@ public class StubServer {
         people = new PeopleApi(this);
         new CircleApi(this);
         new MessageApi(this);
+        sport = new SportApi(this);
+        new GymApi(this);
     }
 
     public StubServer start(int port) throws IOException {
@@ -82,8 +85,8 @@ public class StubServer {
         byte[] body;
         String type = "application/json; charset=utf-8";
         int status = 200;
-        if (path.startsWith("/photo/")) {
-            body = files.get(URLDecoder.decode(path.substring("/photo/".length()), "UTF-8"));
+        if (path.startsWith("/photo/") || path.startsWith("/picture/")) {
+            body = files.get(URLDecoder.decode(path.substring(path.indexOf('/', 1) + 1), "UTF-8"));
             type = path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
         } else {
             String key = path.replaceFirst("^/(Young_user|Young)/", "");

@@ -1,0 +1,4 @@
+package com.example.administrator.hua_young.base;
+
+public class CompatHomeKeyActivity extends BaseActivity {
+}

@@ -21,7 +21,8 @@ for aar in $T/aars/*.aar; do
         pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
     fi
 done
-[ -d stubs/android/res ] && res=(-S stubs/android/res "${res[@]}")
+# the stand-ins' resources (the image picker's string) get their R under the picker's package
+[ -d stubs/android/res ] && res=(-S stubs/android/res "${res[@]}") && pkgs+=(com.laojiang.imagepickers)
 aapt package -f -m --auto-add-overlay --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
     -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \

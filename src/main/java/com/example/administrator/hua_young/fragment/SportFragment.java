@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.example.administrator.hua_young.R;
 import com.example.administrator.hua_young.activity.MyCaptureActivity;
 import com.example.administrator.hua_young.activity.PayActivity;
+import com.example.administrator.hua_young.activity.SaoMiaoResultActivity;
 import com.example.administrator.hua_young.activity.RenZhengActivity;
 import com.example.administrator.hua_young.base.BaseFragment;
 import com.example.administrator.hua_young.bean.CheckMaBean;
@@ -109,6 +110,7 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
         rl_out = (RelativeLayout) view.findViewById(R.id.rl_out);
         rl_middle = (RelativeLayout) view.findViewById(R.id.rl_middle);
         iv_saoma.setOnClickListener(this);
+        iv_saoyisao.setOnClickListener(this);
         rl_out.setOnClickListener(this);
         rl_middle.setClickable(false);
         rl_middle.setOnClickListener(null);
@@ -161,6 +163,11 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
                         checkRenzheng();
                     }
                 }
+                break;
+            case R.id.iv_saoyisao:
+                Intent running = new Intent(getActivity(), SaoMiaoResultActivity.class);
+                running.putExtra("first_scan", first_scan);
+                startActivity(running);
                 break;
             case R.id.rl_out:
                 if (flag == 1) {
@@ -383,7 +390,7 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
         Map<String, Object> map = new HashMap<>();
         map.put("userid", userid);
         map.put("merchantid", end);
-        HttpClient.postHttp(getActivity(), "http://203.0.113.1:8080/Young/Android/user/secondScan" + end, map, new HttpCallBack() {
+        HttpClient.postHttp(getActivity(), "http://203.0.113.1:8080/Young/Android/user/secondScan", map, new HttpCallBack() {
             @Override
             public void onSuccess(String s) {
                 Log.e("出门扫码", s);
@@ -440,7 +447,7 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
                     iv_saoyisao.setVisibility(View.VISIBLE);
                     tv_if_out.setText("扫码离店");
                     flag = 1;
-                    String first_scan = checkOrderBean.getData().getFirst_scan();
+                    first_scan = checkOrderBean.getData().getFirst_scan();
                     if (tag == 1) {
 
                         long l = System.currentTimeMillis();

@@ -11,6 +11,7 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -39,6 +40,14 @@ public class HttpClient {
 
     public static void postHttp2(Context context, String url, Map<String, Object> params, HttpCallBack callBack) {
         postHttp(context, url, params, callBack);
+    }
+
+    public static void getHttp(Context context, String url, Map<String, Object> params, HttpCallBack callBack) {
+        HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
+        for (Map.Entry<String, Object> entry : params.entrySet()) {
+            builder.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+        send(new Request.Builder().url(builder.build()).build(), callBack);
     }
 
     private static void send(Request request, final HttpCallBack callBack) {

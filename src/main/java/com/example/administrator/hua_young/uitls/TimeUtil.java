@@ -10,6 +10,21 @@ public class TimeUtil {
     private static final long DAY = 24 * HOUR;
 
     /**
+     * 时长：1h02m03s、02m03s 或 03s
+     */
+    public static String generateTime(long millis) {
+        long seconds = millis / 1000;
+        long hours = seconds / 3600;
+        long minutes = seconds % 3600 / 60;
+        if (hours > 0) {
+            return String.format("%dh%02dm%02ds", hours, minutes, seconds % 60);
+        } else if (minutes > 0) {
+            return String.format("%02dm%02ds", minutes, seconds % 60);
+        }
+        return String.format("%02ds", seconds % 60);
+    }
+
+    /**
      * 距现在多久：刚刚、N分钟前、N小时前、N天前，一个月以上显示日期
      */
     public static String getTimeFormatText(Date date) {

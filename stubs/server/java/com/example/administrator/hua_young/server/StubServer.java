@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,6 +39,9 @@ public class StubServer {
     FeedApi feed;
     PeopleApi people;
     SportApi sport;
+    GymApi gyms;
+    /** the stand-in's clock; a test may move it on to stand for time passing */
+    public Clock clock = Clock.systemDefaultZone();
     /** the paths asked, in order */
     public final List<String> log = new ArrayList<>();
     public final Map<String, Object> seed;
@@ -57,7 +61,7 @@ public class StubServer {
         new CircleApi(this);
         new MessageApi(this);
         sport = new SportApi(this);
-        new GymApi(this);
+        gyms = new GymApi(this);
     }
 
     public StubServer start(int port) throws IOException {

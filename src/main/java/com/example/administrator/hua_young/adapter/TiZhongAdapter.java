@@ -7,6 +7,8 @@ import com.example.administrator.hua_young.base.CommonAdapter;
 import com.example.administrator.hua_young.base.ViewHolder;
 import com.example.administrator.hua_young.bean.WeightBean;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 public class TiZhongAdapter extends CommonAdapter<WeightBean.Data> {
@@ -16,8 +18,8 @@ public class TiZhongAdapter extends CommonAdapter<WeightBean.Data> {
 
     @Override
     protected void convert(ViewHolder holder, WeightBean.Data s, int position) {
-        // tv_name and tv_time both show getWeight(). Prefixing "" turns the value into a String.
+        // tv_name shows the weight; tv_time shows the record's time (time2, epoch milliseconds) as yyyy-MM-dd.
         holder.setText(R.id.tv_name,""+s.getWeight());
-          holder.setText(R.id.tv_time,""+s.getWeight());
+          holder.setText(R.id.tv_time,new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.valueOf(s.getTime2()))));
     }
 }

@@ -62,6 +62,7 @@ public class StubServer {
         new MessageApi(this);
         sport = new SportApi(this);
         gyms = new GymApi(this);
+        new HealthApi(this);
     }
 
     public StubServer start(int port) throws IOException {

@@ -15,9 +15,7 @@ import com.example.administrator.hua_young.activity.MainActivity;
 import com.example.administrator.hua_young.activity.SystemMessageActiviy;
 import com.example.administrator.hua_young.activity.SystemMsgDetailsActivity;
 import com.example.administrator.hua_young.fragment.FindQuanFragment2;
-import com.example.administrator.hua_young.server.StubServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,15 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
-public class CircleTest {
-
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.server();
-        signIn(server);
-    }
+public class CircleTest extends SignedInTest {
 
     /** The 发现 tab turned to its Young圈 page; answers the page's view. */
     private static View circle(MainActivity main) throws Exception {

@@ -20,7 +20,6 @@ import com.example.administrator.hua_young.activity.DongTaiDetailsActivity2;
 import com.example.administrator.hua_young.activity.MainActivity;
 import com.example.administrator.hua_young.activity.MyDongTaiActivity;
 import com.example.administrator.hua_young.activity.SendDongTaiActivity;
-import com.example.administrator.hua_young.server.StubServer;
 import com.example.administrator.hua_young.view.nineview.NineGridTestLayout;
 
 import org.junit.Before;
@@ -44,15 +43,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class FeedTest {
-
-    private StubServer server;
-    private Map<String, Object> me;
+public class FeedTest extends SignedInTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.server();
-        me = signIn(server);
         // Robolectric's microphone gives a buffer size that fits mono 16-bit recording only
         SendDongTaiActivity.channelConfig = AudioFormat.CHANNEL_IN_MONO;
     }

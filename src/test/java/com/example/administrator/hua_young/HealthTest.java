@@ -15,7 +15,6 @@ import com.example.administrator.hua_young.activity.MyDataActivity;
 import com.example.administrator.hua_young.activity.ShenGaoActivity;
 import com.example.administrator.hua_young.activity.StepActivity2;
 import com.example.administrator.hua_young.activity.TiZhongActivity;
-import com.example.administrator.hua_young.server.StubServer;
 import com.example.administrator.hua_young.view.jibu.StepArcView;
 import com.example.administrator.hua_young.view.jibu.StepService;
 import com.jn.chart.charts.BarChart;
@@ -34,22 +33,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 
 import static com.example.administrator.hua_young.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class HealthTest {
-
-    private StubServer server;
-    private Map<String, Object> me;
+public class HealthTest extends SignedInTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.server();
-        me = signIn(server);
         // as the sign-up wheels saved them
         TestServer.post("user/updatemessage", "userid", id(), "weight", "65");
         TestServer.post("user/updatemessage", "userid", id(), "stature", "170");

@@ -25,7 +25,6 @@ import com.example.administrator.hua_young.activity.RenZhengActivity;
 import com.example.administrator.hua_young.activity.SearchBuniessActivity;
 import com.example.administrator.hua_young.activity.ShowAddressActivity;
 import com.example.administrator.hua_young.fragment.MapFragment;
-import com.example.administrator.hua_young.server.StubServer;
 import com.laojiang.imagepickers.ui.pager.view.ImagePagerActivity;
 
 import org.junit.Before;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
 
 import static com.example.administrator.hua_young.Ui.*;
 import static org.junit.Assert.assertEquals;
@@ -47,15 +45,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CityGeocoder.class)
-public class MapTest {
-
-    private StubServer server;
-    private Map<String, Object> me;
+public class MapTest extends SignedInTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.server();
-        me = signIn(server);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(22.5300);

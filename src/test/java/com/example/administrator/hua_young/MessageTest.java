@@ -17,9 +17,7 @@ import com.example.administrator.hua_young.activity.MessageSearchActivity;
 import com.example.administrator.hua_young.activity.SearchFriendActivity;
 import com.example.administrator.hua_young.fragment.FriendFragment;
 import com.example.administrator.hua_young.fragment.MessageFragment;
-import com.example.administrator.hua_young.server.StubServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,16 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class MessageTest {
-
-    private StubServer server;
-    private Map<String, Object> me;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.server();
-        me = signIn(server);
-    }
+public class MessageTest extends SignedInTest {
 
     private Map<String, Object> user(String petname) {
         Map<String, Object> user = server.store.addUser(newPhone(), "abc123");

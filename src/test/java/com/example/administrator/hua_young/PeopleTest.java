@@ -17,10 +17,8 @@ import com.example.administrator.hua_young.activity.MainActivity;
 import com.example.administrator.hua_young.activity.MyPicActivity;
 import com.example.administrator.hua_young.activity.SeeAllPicActivity;
 import com.example.administrator.hua_young.fragment.FindDaRenFragment;
-import com.example.administrator.hua_young.server.StubServer;
 import com.laojiang.imagepickers.ui.pager.view.ImagePagerActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,16 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class PeopleTest {
-
-    private StubServer server;
-    private Map<String, Object> me;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestServer.server();
-        me = signIn(server);
-    }
+public class PeopleTest extends SignedInTest {
 
     private Map<String, Object> user(String petname, String sex, String address) {
         Map<String, Object> user = server.store.addUser(newPhone(), "abc123");

@@ -18,7 +18,6 @@ import com.example.administrator.hua_young.activity.PaySuccessActivity;
 import com.example.administrator.hua_young.activity.RenZhengActivity;
 import com.example.administrator.hua_young.activity.SaoMiaoResultActivity;
 import com.example.administrator.hua_young.activity.SportHistoryActiviy;
-import com.example.administrator.hua_young.server.StubServer;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Clock;
 import java.time.Duration;
-import java.util.Map;
 
 import static com.example.administrator.hua_young.Ui.*;
 import static org.junit.Assert.assertEquals;
@@ -43,15 +41,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SportTest {
-
-    private StubServer server;
-    private Map<String, Object> me;
+public class SportTest extends SignedInTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.server();
-        me = signIn(server);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

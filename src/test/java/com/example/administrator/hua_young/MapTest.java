@@ -64,19 +64,10 @@ public class MapTest extends SignedInTest {
     /** The 地图 tab of a new main screen, once its markers are there. */
     private static TextureMapView map(MainActivity main, int markers) throws Exception {
         click(main, R.id.rb_map);
-        TestServer.waitFor(() -> findFragment(main) != null && findFragment(main).getView() != null);
-        TextureMapView map = findFragment(main).getView().findViewById(R.id.map);
+        TestServer.waitFor(() -> findPage(main, MapFragment.class) != null && findPage(main, MapFragment.class).getView() != null);
+        TextureMapView map = findPage(main, MapFragment.class).getView().findViewById(R.id.map);
         TestServer.waitFor(() -> map.getChildCount() == markers);
         return map;
-    }
-
-    private static MapFragment findFragment(MainActivity main) {
-        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MapFragment) {
-                return (MapFragment) fragment;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -103,7 +94,7 @@ public class MapTest extends SignedInTest {
     public void searchAddsTheFoundGymToTheMap() throws Exception {
         MainActivity main = start(MainActivity.class, null);
         TextureMapView map = map(main, 3);
-        click(findFragment(main).getView(), R.id.ll_search);
+        click(findPage(main, MapFragment.class).getView(), R.id.ll_search);
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         SearchBuniessActivity search = start(SearchBuniessActivity.class, asked.intent);
         TextView box = search.findViewById(R.id.et_input);

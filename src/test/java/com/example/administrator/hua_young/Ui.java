@@ -117,9 +117,12 @@ public class Ui {
         shadowOf(from).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** The page of the 发现 tab that is of the given class, once it is made. */
+    /** The fragment of the given class among the main screen's tabs and their pages, once it is made. */
     public static <T extends Fragment> T findPage(FragmentActivity main, Class<T> cls) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(fragment)) {
+                return cls.cast(fragment);
+            }
             for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
                 if (cls.isInstance(page)) {
                     return cls.cast(page);

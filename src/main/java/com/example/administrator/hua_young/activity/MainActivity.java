@@ -11,6 +11,7 @@ import com.example.administrator.hua_young.R;
 import com.example.administrator.hua_young.base.BaseActivity;
 import com.example.administrator.hua_young.fragment.FindFragement;
 import com.example.administrator.hua_young.fragment.MapFragment;
+import com.example.administrator.hua_young.fragment.MineFragment;
 import com.example.administrator.hua_young.fragment.SportFragment;
 import com.example.administrator.hua_young.fragment.TalkFragement2;
 import com.example.administrator.hua_young.uitls.SharedPreferencesUtil;
@@ -46,6 +47,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         fragments.put(R.id.rb_map, MapFragment.newInstance(latitude.equals("") ? "0" : latitude, longitude.equals("") ? "0" : longitude));
         fragments.put(R.id.rb_sport, new SportFragment());
         fragments.put(R.id.rb_talk, new TalkFragement2());
+        fragments.put(R.id.rb_mine, new MineFragment());
         rg_tab.setOnCheckedChangeListener(this);
         for (int id : fragments.keySet()) {
             rg_tab.check(id);

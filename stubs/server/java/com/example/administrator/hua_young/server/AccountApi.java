@@ -64,6 +64,13 @@ class AccountApi {
             user.put("password", req.get("password"));
             return ok("修改成功", null);
         });
+        server.route("user/updatephone", req -> {
+            if (!store.checkCode(req.get("phone"), req.get("yzm"))) {
+                return fail("验证码错误");
+            }
+            store.user(req.id("userid")).put("phone", req.get("phone"));
+            return ok("修改成功", null);
+        });
         server.route("user/agreement", req -> {
             Map<?, ?> agreements = (Map<?, ?>) server.seed.get("agreement");
             return ok("成功", agreements.get(req.get("agreement")));

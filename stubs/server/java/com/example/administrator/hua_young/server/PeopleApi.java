@@ -44,27 +44,26 @@ class PeopleApi {
             return ok("成功", rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10)));
         });
         server.route("user2/applyforbyid", req -> {
-            int viewer = req.id("userid");
-            int other = req.id("otherid");
-            Map<String, Object> data = new LinkedHashMap<>(store.user(other));
-            data.remove("password");
-            String birthday = (String) data.get("birthday");
-            if (birthday != null) {
-                data.put("age", String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birthday.substring(0, 4))));
-            }
-            List<String> album = album(other);
-            for (int i = 0; i < 4 && i < album.size(); i++) {
-                data.put("photo" + (i + 1), album.get(i));
-            }
-            int posts = 0;
-            for (FeedApi.Post post : server.feed.posts) {
-                posts += post.userid == other ? 1 : 0;
-            }
-            data.put("dynamicnumber", String.valueOf(posts));
-            data.put("attentionnumber", String.valueOf(following(other).size()));
-            data.put("fansnumber", String.valueOf(fans(other).size()));
-            data.put("whetherattention", follows(viewer, other) ? "1" : "0");
+            Map<String, Object> data = profile(server, req.id("otherid"));
+            data.put("whetherattention", follows(req.id("userid"), req.id("otherid")) ? "1" : "0");
             return ok("成功", data);
+        });
+        server.route("user/message", req -> ok("成功", profile(server, req.id("userid"))));
+        server.route("user/jurisdictionstatus", req -> {
+            Map<String, Object> user = store.user(req.id("userid"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("photojurisdiction", user.getOrDefault("photojurisdiction", "2"));
+            data.put("dynamicjurisdiction", user.getOrDefault("dynamicjurisdiction", "2"));
+            return ok("成功", data);
+        });
+        server.route("user/jurisdiction", req -> {
+            Map<String, Object> user = store.user(req.id("userid"));
+            for (String field : new String[]{"photojurisdiction", "dynamicjurisdiction"}) {
+                if (req.get(field) != null) {
+                    user.put(field, req.get(field));
+                }
+            }
+            return ok("设置成功", null);
         });
         server.route("user2/insertattention", req -> follow(req.id("userid"), req.id("attentionid")));
         server.route("user2/newattention", req -> follow(req.id("userid"), req.id("attentionid")));
@@ -114,6 +113,28 @@ class PeopleApi {
             photos.keySet().removeIf(key -> ids.contains(String.valueOf(key[0])));
             return ok("删除成功", null);
         });
+    }
+
+    /** a user's profile with their age, first four photos and counts; no password */
+    private Map<String, Object> profile(StubServer server, int userid) {
+        Map<String, Object> data = new LinkedHashMap<>(store.user(userid));
+        data.remove("password");
+        String birthday = (String) data.get("birthday");
+        if (birthday != null) {
+            data.put("age", String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birthday.substring(0, 4))));
+        }
+        List<String> album = album(userid);
+        for (int i = 0; i < 4 && i < album.size(); i++) {
+            data.put("photo" + (i + 1), album.get(i));
+        }
+        int posts = 0;
+        for (FeedApi.Post post : server.feed.posts) {
+            posts += post.userid == userid ? 1 : 0;
+        }
+        data.put("dynamicnumber", String.valueOf(posts));
+        data.put("attentionnumber", String.valueOf(following(userid).size()));
+        data.put("fansnumber", String.valueOf(fans(userid).size()));
+        return data;
     }
 
     boolean follows(int follower, int followed) {

@@ -211,7 +211,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        int port = Integer.getInteger("port", 8080);
         new StubServer().start(port);
         System.out.println("server stand-in listening on 127.0.0.1:" + port);
     }

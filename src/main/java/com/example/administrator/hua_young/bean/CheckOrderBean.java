@@ -36,6 +36,7 @@ public class CheckOrderBean {
         private String second_scan;
         private String merchantid;
         private String merchantname;
+        private String name;
         private String order_number;
         private String order_name;
         private String min;
@@ -76,6 +77,14 @@ public class CheckOrderBean {
 
         public void setMerchantname(String merchantname) {
             this.merchantname = merchantname;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
 
         public String getOrder_number() {

@@ -21,10 +21,14 @@ import com.example.administrator.hua_young.activity.RgNextOneActivity;
 import com.example.administrator.hua_young.activity.RgNextThreeActivity;
 import com.example.administrator.hua_young.activity.RgNextTwoActivity;
 import com.example.administrator.hua_young.activity.RgPwdActivity;
+import com.example.administrator.hua_young.activity.SetPhoneActivity;
 import com.example.administrator.hua_young.activity.XieYiActivity;
 import com.example.administrator.hua_young.server.StubServer;
 import com.example.administrator.hua_young.uitls.SharedPreferencesUtil;
 import com.example.administrator.hua_young.view.TitleWidget;
+import com.example.administrator.hua_young.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.weigan.loopview.LoopView;
 
 import org.junit.Before;
@@ -189,7 +193,19 @@ public class AccountTest {
         follow(four, MainActivity.class);
         assertTrue(regiest.isFinishing() && code.isFinishing() && pwd.isFinishing() && weight.isFinishing());
 
-        waitStarted(login(phone, "abc123"), MainActivity.class);
+        // the sign-up password, then the new one, is the current password
+        for (String[] change : new String[][]{{"abc123", "abc456"}, {"abc456", "abc789"}}) {
+            SetPhoneActivity password = start(SetPhoneActivity.class, null);
+            type(password, R.id.et_01, change[0]);
+            type(password, R.id.et_02, change[1]);
+            type(password, R.id.et_03, change[1]);
+            ShadowToast.reset();
+            next(password);
+            waitToast("修改成功");
+        }
+        ShadowToast.reset();
+        login(phone, "abc789");
+        waitToast("登录成功");
 
         RegiestActivity2 again = start(RegiestActivity2.class, null);
         type(again, R.id.et_phone, phone);
@@ -246,6 +262,30 @@ public class AccountTest {
         waitStarted(code, MainActivity.class);
         assertEquals(String.valueOf(server.store.userByPhone(phone).get("userid")), pref("userid"));
         assertEquals(phone, pref("phone"));
+
+        // the code login made the account with no password; an emptied password field still logs in nobody
+        LogInActivity3 empty = login(phone, "abc123");
+        type(empty, R.id.et_password, "");
+        click(empty, R.id.rl_login);
+        waitToast("账号或密码错误");
+    }
+
+    @Test
+    public void weChatAnswerOpensBindingOrFinishes() throws Exception {
+        WXEntryActivity cancelled = start(WXEntryActivity.class, null);
+        SendAuth.Resp cancel = new SendAuth.Resp();
+        cancel.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        cancelled.onResp(cancel);
+        assertTrue(cancelled.isFinishing());
+        assertNull(shadowOf(cancelled).getNextStartedActivity());
+
+        WXEntryActivity answered = start(WXEntryActivity.class, null);
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.errCode = BaseResp.ErrCode.ERR_OK;
+        auth.code = "unknown-code";
+        answered.onResp(auth);
+        waitStarted(answered, BindPhoneActivity.class);
+        assertTrue(answered.isFinishing());
     }
 
     @Test

@@ -31,7 +31,10 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.Clock;
+import java.time.Duration;
 import java.util.Date;
 
 import static com.example.administrator.hua_young.Ui.*;
@@ -101,9 +104,10 @@ public class HealthTest extends SignedInTest {
     }
 
     @Test
-    public void stepsCountLiveAndChartTheHistory() throws Exception {
+    public void stepsCountLiveAndChartTheDays() throws Exception {
+        server.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(-1));
         TestServer.post("user/addstep", "userid", id(), "step", "5200");
-        TestServer.post("user/addstep", "userid", id(), "step", "8100");
+        server.clock = Clock.systemDefaultZone();
         Application app = RuntimeEnvironment.getApplication();
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
@@ -111,21 +115,31 @@ public class HealthTest extends SignedInTest {
         sensorShadow.addSensor(detector);
         StepService service = Robolectric.buildService(StepService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, StepService.class), service.onBind(new Intent()));
+        Runnable step = () -> sensorShadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(detector).setValues(new float[]{1}).build());
 
         StepActivity2 steps = start(StepActivity2.class, null);
         assertEquals("0", text(steps, R.id.tv_steps));
         assertEquals("0.0Kcal", text(steps, R.id.tv));
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 3; i++) {
-            sensorShadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(detector).setValues(new float[]{1}).build());
+            step.run();
         }
         assertEquals(3, ((StepArcView) steps.findViewById(R.id.cc)).getCurrentCount());
-        BarChart chart = steps.findViewById(R.id.barChart);
-        TestServer.waitFor(() -> chart.getEntries().size() == 2);
-        assertEquals(8100f, chart.getEntries().get(1).getVal(), 0);
 
+        // opening the screen hands today's count on: yesterday's record, then today's
         StepActivity2 again = start(StepActivity2.class, null);
         assertEquals("3", text(again, R.id.tv_steps));
         assertEquals("0.12Kcal", text(again, R.id.tv));
+        BarChart chart = again.findViewById(R.id.barChart);
+        TestServer.waitFor(() -> chart.getEntries().size() == 2 && chart.getEntries().get(1).getVal() == 3);
+        assertEquals(5200f, chart.getEntries().get(0).getVal(), 0);
+
+        // a service still running from yesterday starts the new day at 0
+        Field today = StepService.class.getDeclaredField("today");
+        today.setAccessible(true);
+        today.set(service, "2000-01-01");
+        step.run();
+        assertEquals(1, service.getStepCount());
+        assertEquals("1", text(start(StepActivity2.class, null), R.id.tv_steps));
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ToggleButton;
 
 import com.example.administrator.hua_young.activity.AboutActivity;
 import com.example.administrator.hua_young.activity.BillActivity;
+import com.example.administrator.hua_young.activity.EditDateActivity;
 import com.example.administrator.hua_young.activity.EditNameActivity;
 import com.example.administrator.hua_young.activity.EditPhoneActivity;
 import com.example.administrator.hua_young.activity.EditSexActivity;
@@ -103,10 +104,18 @@ public class MineTest extends SignedInTest {
             click(editor, R.id.rl_next);
         });
         TestServer.waitFor(() -> "女".equals(text(page, R.id.tv_sex)));
+        edit(main, page, R.id.rl_birthday, EditDateActivity.class, editor -> {
+            type(editor, R.id.et_name, "93");
+            type(editor, R.id.et_month, "11");
+            type(editor, R.id.et_day, "2");
+            click(editor, R.id.rl_next);
+        });
+        TestServer.waitFor(() -> "93-11-2".equals(text(page, R.id.tv_birthday)));
 
         View reloaded = mine(start(MainActivity.class, null));
         assertEquals("铁人小王", text(reloaded, R.id.tv_name));
         assertEquals("女", text(reloaded, R.id.tv_sex));
+        assertEquals("93-11-2", text(reloaded, R.id.tv_birthday));
     }
 
     @Test

@@ -278,6 +278,7 @@ public class MessageCodeActivity extends BaseActivity implements View.OnClickLis
                     SharedPreferencesUtil.putSharePreStr(MessageCodeActivity.this, "huayoung", "phone", phone);
                     SharedPreferencesUtil.putSharePreStr(MessageCodeActivity.this, "huayoung", "phone2", phone);
                     SharedPreferencesUtil.putSharePreStr(MessageCodeActivity.this, "huayoung", "petname", petname);
+                    SharedPreferencesUtil.putSharePreStr(MessageCodeActivity.this, "huayoung", "pwd", registBean.getData().getPassword());
                 } else if (code.equals("500")) {
                     com.example.administrator.hua_young.uitls.ToastUtils.showToast(MessageCodeActivity.this, registBean.getMsg());
                 }

@@ -196,6 +196,7 @@ public class RgPwdActivity extends BaseActivity implements View.OnClickListener 
 
                     SharedPreferencesUtil.putSharePreStr(RgPwdActivity.this,"huayoung","userid",userid);
                     SharedPreferencesUtil.putSharePreStr(RgPwdActivity.this,"huayoung","phone",phone);
+                    SharedPreferencesUtil.putSharePreStr(RgPwdActivity.this,"huayoung","pwd",pwd2);
                     Intent intent = new Intent(RgPwdActivity.this,RgNextOneActivity.class);
                     startActivity(intent);
                     FinishActivity.addActivity(RgPwdActivity.this);

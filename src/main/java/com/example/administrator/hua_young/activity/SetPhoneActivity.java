@@ -84,6 +84,7 @@ public class SetPhoneActivity extends BaseActivity {
                 CodeBean codeBean = JSONUtils.parserObject(s,CodeBean.class);
                 if (codeBean.getCode().equals("200")) {
                     ToastUtils.showToast(SetPhoneActivity.this,codeBean.getMsg());
+                    SharedPreferencesUtil.putSharePreStr(SetPhoneActivity.this,"huayoung","pwd",et03);
                     finish();
                 } else {
                     ToastUtils.showToast(SetPhoneActivity.this,codeBean.getMsg());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.example.administrator.hua_young.R;
 import com.example.administrator.hua_young.base.BaseActivity;
 import com.example.administrator.hua_young.bean.WeightBean;
+import com.example.administrator.hua_young.httpuitls.Constant;
 import com.example.administrator.hua_young.httpuitls.HttpCallBack;
 import com.example.administrator.hua_young.httpuitls.HttpClient;
 import com.example.administrator.hua_young.httpuitls.JSONUtils;
@@ -183,6 +184,20 @@ public class StepActivity2 extends BaseActivity {
             // The goal is read from preferences with "7000" as the default. It must be integer
             // text.
             cc.setCurrentCount(Integer.parseInt(planWalk_QTY), stepService.getStepCount());
+            // 今天的步数交给服务器，再重画图表
+            Map<String, Object> params = new HashMap<>();
+            params.put("userid", userid);
+            params.put("step", stepService.getStepCount());
+            HttpClient.postHttp(StepActivity2.this, Constant.addstepUrl, params, new HttpCallBack() {
+                @Override
+                public void onSuccess(String data) {
+                    getStepData();
+                }
+
+                @Override
+                public void onError(String error) {
+                }
+            });
 
             // 设置当前步数数据
             stepService.registerCallback(new UpdateUiCallBack() {

@@ -13,19 +13,13 @@ class AccountApi {
         Store store = server.store;
         server.route("user/login", req -> {
             Map<String, Object> user = store.userByPhone(req.get("phone"));
-            if (user == null || !user.get("password").equals(req.get("password"))) {
+            if (user == null || "".equals(user.get("password")) || !user.get("password").equals(req.get("password"))) {
                 return fail("账号或密码错误");
             }
             return ok("登录成功", user);
         });
-        server.route("user/QQ", req -> {
-            for (Map<String, Object> user : store.users) {
-                if (req.get("postDatas").equals(user.get("qq"))) {
-                    return ok("登录成功", user);
-                }
-            }
-            return fail("请绑定手机号");
-        });
+        server.route("user/QQ", req -> loginByAccount(store, req, "qq"));
+        server.route("user/weixin", req -> loginByAccount(store, req, "weixin"));
         server.route("user/registerphone", req -> store.userByPhone(req.get("phone")) != null
                 ? fail("该手机号已注册") : ok("可以注册", null));
         server.route("user/yzm", req -> ok("成功", store.newCode(req.get("phone"))));
@@ -75,6 +69,16 @@ class AccountApi {
             Map<?, ?> agreements = (Map<?, ?>) server.seed.get("agreement");
             return ok("成功", agreements.get(req.get("agreement")));
         });
+    }
+
+    /** QQ and WeChat login: the user whose account field holds what was given, else bind a phone */
+    private static Map<String, Object> loginByAccount(Store store, StubServer.Req req, String field) {
+        for (Map<String, Object> user : store.users) {
+            if (req.get("postDatas").equals(user.get(field))) {
+                return ok("登录成功", user);
+            }
+        }
+        return fail("请绑定手机号");
     }
 
     /** code login and binding a phone: the code must match; the phone's user is made on first use */

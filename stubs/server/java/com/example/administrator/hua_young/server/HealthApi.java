@@ -1,6 +1,8 @@
-// Part of the server stand-in: the user's weight history, height and step history.
+// Part of the server stand-in: the user's weight history, height and step history (a record a day).
 package com.example.administrator.hua_young.server;
 
+import java.time.Instant;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -24,6 +26,11 @@ class HealthApi {
         });
         server.route("user/weightall", req -> ok("成功", of(weights, req.id("userid"))));
         server.route("user/addstep", req -> {
+            // one record a day: a later post for the same day replaces it
+            List<Map<String, Object>> days = of(steps, req.id("userid"));
+            if (!days.isEmpty() && day(days.get(days.size() - 1), server).equals(LocalDate.now(server.clock))) {
+                days.remove(days.size() - 1);
+            }
             record(steps, req, req.get("step"), server);
             return ok("保存成功", null);
         });
@@ -45,6 +52,11 @@ class HealthApi {
         record.put("weight", Double.parseDouble(value));
         record.put("time2", String.valueOf(server.clock.millis()));
         of(map, req.id("userid")).add(record);
+    }
+
+    private static LocalDate day(Map<String, Object> record, StubServer server) {
+        long millis = Long.parseLong((String) record.get("time2"));
+        return Instant.ofEpochMilli(millis).atZone(server.clock.getZone()).toLocalDate();
     }
 
     /** the newest weight (a record, else the one given at sign-up) and the height */

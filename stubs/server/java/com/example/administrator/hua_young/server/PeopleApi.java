@@ -120,7 +120,7 @@ class PeopleApi {
         Map<String, Object> data = new LinkedHashMap<>(store.user(userid));
         data.remove("password");
         String birthday = (String) data.get("birthday");
-        if (birthday != null) {
+        if (birthday != null && birthday.matches("\\d{4}(\\D.*)?")) {
             data.put("age", String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(birthday.substring(0, 4))));
         }
         List<String> album = album(userid);

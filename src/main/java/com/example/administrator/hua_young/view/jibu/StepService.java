@@ -57,7 +57,17 @@ public class StepService extends Service implements SensorEventListener {
     }
 
     public int getStepCount() {
+        checkDay();
         return stepCount;
+    }
+
+    //过了零点，新的一天从 0 步开始
+    private void checkDay() {
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        if (!day.equals(today)) {
+            today = day;
+            stepCount = 0;
+        }
     }
 
     public void registerCallback(UpdateUiCallBack callBack) {
@@ -67,6 +77,7 @@ public class StepService extends Service implements SensorEventListener {
     //每个事件是一步
     @Override
     public void onSensorChanged(SensorEvent event) {
+        checkDay();
         stepCount++;
         StepData data = new StepData();
         data.setToday(today);

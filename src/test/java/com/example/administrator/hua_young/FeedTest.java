@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.media.AudioFormat;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
@@ -20,6 +21,7 @@ import com.example.administrator.hua_young.activity.DongTaiDetailsActivity2;
 import com.example.administrator.hua_young.activity.MainActivity;
 import com.example.administrator.hua_young.activity.MyDongTaiActivity;
 import com.example.administrator.hua_young.activity.SendDongTaiActivity;
+import com.example.administrator.hua_young.fragment.FindDTFragment;
 import com.example.administrator.hua_young.view.nineview.NineGridTestLayout;
 
 import org.junit.Before;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Map;
@@ -67,7 +70,9 @@ public class FeedTest extends SignedInTest {
         picker.getChildAt(0).findViewById(R.id.iv_photo).performClick();
         AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
         choose.getListView().performItemClick(null, 0, 0);
-        pick(send, picture("a.png"), picture("b.png"));
+        pick(send, picture("a.png"), picture("b.png"), picture("c.png"));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(picker.getChildAt(1), R.id.iv_close);
 
         click(send, R.id.ll_send_address);
         Intent chooseIntent = shadowOf(send).getNextStartedActivityForResult().intent;
@@ -77,14 +82,18 @@ public class FeedTest extends SignedInTest {
         shadowOf(send).receiveResult(chooseIntent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         assertEquals("深圳湾体育中心", ((TextView) send.findViewById(R.id.tv_address)).getText().toString());
 
-        type(send, R.id.et_content, "今天练腿");
+        // the text goes out and comes back as written, "+" and "%" too
+        type(send, R.id.et_content, "1+1 完成度100%");
         next(send);
         TestServer.waitFor(send::isFinishing);
         TestServer.waitFor(() -> feed(main).getChildCount() > 0
-                && "今天练腿".equals(((TextView) feed(main).getChildAt(0).findViewById(R.id.tv_content)).getText().toString()));
+                && "1+1 完成度100%".equals(((TextView) feed(main).getChildAt(0).findViewById(R.id.tv_content)).getText().toString()));
         View row = feed(main).getChildAt(0);
         assertEquals(2, ((NineGridTestLayout) row.findViewById(R.id.layout_nine_grid)).getChildCount());
         assertEquals("深圳湾体育中心", ((TextView) row.findViewById(R.id.tv_address)).getText().toString());
+        row.performClick();
+        DongTaiDetailsActivity2 details = follow(main, DongTaiDetailsActivity2.class);
+        TestServer.waitFor(() -> "1+1 完成度100%".equals(((TextView) details.findViewById(R.id.tv_content)).getText().toString()));
     }
 
     private String newPost(Map<String, Object> user, String content) throws Exception {
@@ -233,27 +242,52 @@ public class FeedTest extends SignedInTest {
     }
 
     @Test
-    public void myPostsListOnlyMineAndDelete() throws Exception {
+    public void myPostsListOnlyMineLikeShareAndDelete() throws Exception {
         Map<String, Object> other = server.store.addUser(newPhone(), "abc123");
         newPost(me, "我的一");
-        newPost(other, "别人的");
         newPost(me, "我的二");
+        newPost(other, "别人的");
+        MainActivity main = start(MainActivity.class, null);
+        RecyclerView feed = feed(main);
+        TestServer.waitFor(() -> rows(feed) == 3 && feed.getChildCount() > 0);
         MyDongTaiActivity mine = start(MyDongTaiActivity.class, null);
         RecyclerView list = mine.findViewById(R.id.recyclerview);
         TestServer.waitFor(() -> list.getChildCount() == 2);
         assertEquals("我的二", content(list, 0));
         assertEquals("我的一", content(list, 1));
 
+        // a like here marks the same post in the live feed, and no other
         list.getChildAt(0).findViewById(R.id.iv_zan).performClick();
         waitToast("点赞成功");
         assertEquals(R.mipmap.zan2, iconOf(list.getChildAt(0)));
         assertEquals(R.mipmap.dtweidianzan, iconOf(list.getChildAt(1)));
+        TestServer.waitFor(() -> iconOf(feed.getChildAt(1)) == R.mipmap.dtdianzan);
+        assertEquals("1", ((TextView) feed.getChildAt(1).findViewById(R.id.tv_zan_num)).getText().toString());
+        assertEquals(R.mipmap.dtweidianzan, iconOf(feed.getChildAt(0)));
+
+        // a QQ share here shares this post
+        list.getChildAt(0).findViewById(R.id.iv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_qq).performClick();
+        Field params = FindDTFragment.class.getDeclaredField("params");
+        params.setAccessible(true);
+        FindDTFragment page = findPage(main, FindDTFragment.class);
+        TestServer.waitFor(() -> shared(params, page) != null);
+        assertEquals("我的二", shared(params, page).getString("summary"));
+        assertTrue(shared(params, page).getString("targetUrl").endsWith("dynamicid=2"));
 
         list.getChildAt(0).findViewById(R.id.tv_detelte).performClick();
         waitToast("删除成功!");
         TestServer.waitFor(() -> list.getChildCount() == 1 && "我的一".equals(content(list, 0)));
         list.getChildAt(0).findViewById(R.id.tv_detelte).performClick();
         TestServer.waitFor(() -> mine.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
+    }
+
+    private static Bundle shared(Field params, FindDTFragment page) {
+        try {
+            return (Bundle) params.get(page);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

@@ -156,15 +156,21 @@ public class PeopleTest extends SignedInTest {
         TestServer.waitFor(() -> fanList.getChildCount() == 2);
         assertEquals("已关注", ((TextView) fanList.getChildAt(0).findViewById(R.id.tv_state)).getText().toString());
         assertEquals("未关注", ((TextView) fanList.getChildAt(1).findViewById(R.id.tv_state)).getText().toString());
+        // a tap on the row opens the fan's page and arms 未关注, which follows the fan back
+        fanList.getChildAt(1).performClick();
+        assertEquals(DaRenInfoActivity2.class.getName(), shadowOf(fans).getNextStartedActivity().getComponent().getClassName());
+        click(fanList.getChildAt(1), R.id.rl_guanzhu);
+        TestServer.waitFor(() -> "已关注".equals(((TextView) fanList.getChildAt(1).findViewById(R.id.tv_state)).getText().toString()));
 
         fansScreen.pause().stop().destroy();
         FenSiActivity following = start(FenSiActivity.class, new Intent(intent).putExtra("flag", 1));
         RecyclerView followList = following.findViewById(R.id.recyclerview);
-        TestServer.waitFor(() -> followList.getChildCount() == 1);
+        TestServer.waitFor(() -> followList.getChildCount() == 2);
         assertEquals("跑者一", name(followList, 0));
+        assertEquals("跑者二", name(followList, 1));
         followList.getChildAt(0).findViewById(R.id.delete).performClick();
-        TestServer.waitFor(() -> rows(followList) == 0);
-        assertTrue(TestServer.post("user2/attention", "userid", id(me)).contains("\"data\":[]"));
+        TestServer.waitFor(() -> rows(followList) == 1);
+        assertTrue(TestServer.post("user2/attention", "userid", id(me)).contains("跑者二"));
     }
 
     @Test

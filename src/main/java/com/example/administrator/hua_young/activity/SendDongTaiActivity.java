@@ -189,7 +189,14 @@ public class SendDongTaiActivity extends BaseActivity {
         photoAdapter.setCallBackLisenter(new CallBackCloseLisenter() {
             @Override
             public void onColseButton(View v, int pos) {
-                selectedPhotos.remove(pos);
+                MediaDataBean removed = selectedPhotos.remove(pos);
+                //上传的列表也去掉它；视频只能选一个
+                if (removed.getType() == 0) {
+                    list.remove(new File(removed.getMediaPath()));
+                } else {
+                    listvideo.clear();
+                    listFirstPic.clear();
+                }
                 photoAdapter.notifyDataSetChanged();
             }
         });

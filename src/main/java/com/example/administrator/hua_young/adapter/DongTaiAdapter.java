@@ -417,6 +417,7 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
     private void shareToQQ(int dynamicid, int position) {
         Intent intent = new Intent();
         intent.putExtra("index", position);
+        intent.putExtra("dynamicid", dynamicid);
         intent.putExtra("shareqq", "shareqq");
         intent.setAction("zan");
         mContext.sendBroadcast(intent);
@@ -511,6 +512,7 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
 
                     Intent intent = new Intent();
                     intent.putExtra("position", position);
+                    intent.putExtra("dynamicid", dynamicid);
                     intent.setAction("zan");
                     mContext.sendBroadcast(intent);
 

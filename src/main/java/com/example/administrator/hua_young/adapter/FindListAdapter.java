@@ -273,6 +273,7 @@ public class FindListAdapter extends CommonAdapter<DontTaiBean.Data>{
     private void shareToQQ(int dynamicid,int position) {
         Intent intent = new Intent();
         intent.putExtra("index", position);
+        intent.putExtra("dynamicid", dynamicid);
         intent.putExtra("shareqq", "shareqq");
         intent.setAction("zan");
         mContext.sendBroadcast(intent);
@@ -361,6 +362,7 @@ public class FindListAdapter extends CommonAdapter<DontTaiBean.Data>{
                     iv_zan.setImageResource(R.mipmap.zan2);
                     Intent intent = new Intent();
                     intent.putExtra("position", position);
+                    intent.putExtra("dynamicid", dynamicid);
                     intent.setAction("zan");
                     mContext.sendBroadcast(intent);
                     ToastUtils.showToast(mContext,codeBean.getMsg());

@@ -223,7 +223,7 @@ public class FindDTFragment extends LazyFragment {
             }
         });
     }
-    // Handles "zan" broadcasts: QQ share, list reload, or marking an item as praised
+    // Handles "zan" broadcasts: QQ share, list reload, or marking the praised post by its dynamicid
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
 
         @Override
@@ -232,11 +232,7 @@ public class FindDTFragment extends LazyFragment {
             String shareqq=intent.getStringExtra("shareqq");
             if (action.equals("zan")) {
                 if ("shareqq".equals(shareqq)) {
-                   int position=intent.getIntExtra("index",0);
-                    if (date == null || position < 0 || position >= date.size()) {
-                        return;
-                    }
-                    final int dynamicid=date.get(position).getDynamicid();
+                    final int dynamicid=intent.getIntExtra("dynamicid",0);
                     Map<String, Object> map = new HashMap<>();
                     map.put("dynamicid",dynamicid);
                 HttpClient.postHttp(getActivity(), "http://203.0.113.10:8080/Young_user/user2/fenxiang", map, new HttpCallBack() {
@@ -279,13 +275,17 @@ public class FindDTFragment extends LazyFragment {
                 page=1;
                 getDongTaiData();
             }else{
-                int position=intent.getIntExtra("position",0);
-                    if (date == null || findListAdapter == null || position < 0 || position >= date.size()) {
+                    if (date == null || findListAdapter == null) {
                         return;
                     }
-                    date.get(position).setPraise(1);
-                    date.get(position).setPraisenumber(String.valueOf(Integer.parseInt(date.get(position).getPraisenumber()) + 1));
-                    findListAdapter.notifyDataSetChanged();
+                    //点赞的那一条（不在列表里就不变）
+                    for (DontTaiBean.Data row : date) {
+                        if (row.getDynamicid() == intent.getIntExtra("dynamicid", 0)) {
+                            row.setPraise(1);
+                            row.setPraisenumber(String.valueOf(Integer.parseInt(row.getPraisenumber()) + 1));
+                            findListAdapter.notifyDataSetChanged();
+                        }
+                    }
                 }
          }
     }

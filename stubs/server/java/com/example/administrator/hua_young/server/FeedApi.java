@@ -1,6 +1,8 @@
 // Part of the server stand-in: posts (动态) with their pictures or video, likes, comments and replies.
 package com.example.administrator.hua_young.server;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -144,7 +146,8 @@ class FeedApi {
         row.put("petname", user.get("petname"));
         row.put("touxiang", user.get("touxiang"));
         row.put("sex", user.getOrDefault("sex", ""));
-        row.put("content", post.content);
+        // the app sends the text encoded once and decodes it twice
+        row.put("content", post.content == null ? null : URLEncoder.encode(post.content, StandardCharsets.UTF_8));
         row.put("address", post.address);
         row.put("publishtime", String.valueOf(post.publishtime));
         row.put("picture", post.picture);

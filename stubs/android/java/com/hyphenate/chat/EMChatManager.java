@@ -8,9 +8,10 @@ public class EMChatManager {
 
     private final Map<String, EMConversation> conversations = new HashMap<>();
 
-    public EMConversation getConversation(String username) {
+    /** the conversation with the user; a new one only when createIfNotExists, else null */
+    public EMConversation getConversation(String username, EMConversation.EMConversationType type, boolean createIfNotExists) {
         EMConversation conversation = conversations.get(username);
-        if (conversation == null) {
+        if (conversation == null && createIfNotExists) {
             conversation = new EMConversation();
             conversations.put(username, conversation);
         }
@@ -18,6 +19,6 @@ public class EMChatManager {
     }
 
     public void sendMessage(EMMessage message) {
-        getConversation(message.getTo()).getAllMessages().add(message);
+        getConversation(message.getTo(), EMConversation.EMConversationType.Chat, true).getAllMessages().add(message);
     }
 }

@@ -6,6 +6,10 @@ import java.util.List;
 
 public class EMConversation {
 
+    public enum EMConversationType {
+        Chat
+    }
+
     private final List<EMMessage> messages = new ArrayList<>();
 
     public List<EMMessage> getAllMessages() {

@@ -17,7 +17,7 @@ public class EMMessage {
         return to;
     }
 
-    public EMTextMessageBody getBody() {
+    public EMMessageBody getBody() {
         return body;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Hyphenate chat SDK's text message body.
 package com.hyphenate.chat;
 
-public class EMTextMessageBody {
+public class EMTextMessageBody extends EMMessageBody {
 
     private final String message;
 

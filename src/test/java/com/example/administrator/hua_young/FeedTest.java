@@ -2,8 +2,8 @@ package com.example.administrator.hua_young;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.AudioFormat;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,7 +24,6 @@ import com.example.administrator.hua_young.activity.SendDongTaiActivity;
 import com.example.administrator.hua_young.fragment.FindDTFragment;
 import com.example.administrator.hua_young.view.nineview.NineGridTestLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,12 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest extends SignedInTest {
 
-    @Before
-    public void setUp() throws Exception {
-        // Robolectric's microphone gives a buffer size that fits mono 16-bit recording only
-        SendDongTaiActivity.channelConfig = AudioFormat.CHANNEL_IN_MONO;
-    }
-
     private static RecyclerView feed(MainActivity main) {
         return main.findViewById(R.id.recyclerview);
     }
@@ -73,6 +66,7 @@ public class FeedTest extends SignedInTest {
         pick(send, picture("a.png"), picture("b.png"), picture("c.png"));
         shadowOf(Looper.getMainLooper()).idle();
         click(picker.getChildAt(1), R.id.iv_close);
+        TestServer.waitFor(() -> shown(picker.getChildAt(0)) && shown(picker.getChildAt(1)));
 
         click(send, R.id.ll_send_address);
         Intent chooseIntent = shadowOf(send).getNextStartedActivityForResult().intent;
@@ -94,6 +88,12 @@ public class FeedTest extends SignedInTest {
         row.performClick();
         DongTaiDetailsActivity2 details = follow(main, DongTaiDetailsActivity2.class);
         TestServer.waitFor(() -> "1+1 完成度100%".equals(((TextView) details.findViewById(R.id.tv_content)).getText().toString()));
+    }
+
+    /** A picked picture drawn from its file, not the placeholder. */
+    private static boolean shown(View cell) {
+        Drawable picture = ((ImageView) cell.findViewById(R.id.iv_photo)).getDrawable();
+        return picture != null && shadowOf(picture).getCreatedFromResId() != R.mipmap.zwt_c;
     }
 
     private String newPost(Map<String, Object> user, String content) throws Exception {

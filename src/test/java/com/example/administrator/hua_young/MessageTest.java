@@ -11,6 +11,7 @@ import com.example.administrator.hua_young.activity.AddFriendActivity;
 import com.example.administrator.hua_young.activity.ApplyInfoActivity;
 import com.example.administrator.hua_young.activity.ChatActivity;
 import com.example.administrator.hua_young.activity.DaRenInfoActivity2;
+import com.example.administrator.hua_young.activity.FenSiActivity;
 import com.example.administrator.hua_young.activity.FriendDetailsApplyActivity;
 import com.example.administrator.hua_young.activity.MainActivity;
 import com.example.administrator.hua_young.activity.MessageSearchActivity;
@@ -156,6 +157,11 @@ public class MessageTest extends SignedInTest {
         ListView messages = chat.findViewById(R.id.lv_message);
         assertEquals("我：周六去健身房吗", messages.getAdapter().getItem(0));
         assertEquals("我：上午十点", messages.getAdapter().getItem(1));
+
+        ChatActivity reopened = start(ChatActivity.class, chat.getIntent());
+        ListView kept = reopened.findViewById(R.id.lv_message);
+        assertEquals(2, kept.getAdapter().getCount());
+        assertEquals("我：上午十点", kept.getAdapter().getItem(1));
     }
 
     @Test
@@ -173,20 +179,33 @@ public class MessageTest extends SignedInTest {
         SearchFriendActivity search = follow(add, SearchFriendActivity.class);
         click(search, R.id.tv_choose);
         assertEquals("请输入搜索内容!", ShadowToast.getTextOfLatestToast());
-        type(search, R.id.et_input, "13999999999");
+        search(search, "13999999999");
+        assertEquals(View.GONE, search.findViewById(R.id.ll_bottom).getVisibility());
+        search(search, (String) stranger.get("phone"));
+        TextView state = search.findViewById(R.id.tv_state);
+        TestServer.waitFor(() -> "关注".equals(state.getText().toString()));
+        assertEquals("路人乙", ((TextView) search.findViewById(R.id.tv_name)).getText().toString());
+
+        // an unknown phone leaves the last row; its 关注 then asks for nobody, and the 关注 list stays whole
+        search(search, "13999999999");
+        state.performClick();
+        waitToast("该用户不存在");
+        FenSiActivity following = start(FenSiActivity.class, new Intent(search, FenSiActivity.class).putExtra("flag", 1));
+        RecyclerView followList = following.findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> followList.getChildCount() == 1);
+
+        search(search, (String) stranger.get("phone"));
+        state.performClick();
+        TestServer.waitFor(() -> "已关注".equals(state.getText().toString()));
+    }
+
+    private void search(SearchFriendActivity search, String phone) throws Exception {
+        type(search, R.id.et_input, phone);
         int asked = server.log.size();
         click(search, R.id.tv_choose);
         TestServer.waitFor(() -> server.log.size() > asked);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, search.findViewById(R.id.ll_bottom).getVisibility());
-        type(search, R.id.et_input, (String) stranger.get("phone"));
-        click(search, R.id.tv_choose);
-        TextView state = search.findViewById(R.id.tv_state);
-        TestServer.waitFor(() -> "关注".equals(state.getText().toString()));
-        assertEquals("路人乙", ((TextView) search.findViewById(R.id.tv_name)).getText().toString());
-        state.performClick();
-        TestServer.waitFor(() -> "已关注".equals(state.getText().toString()));
     }
 
     @Test

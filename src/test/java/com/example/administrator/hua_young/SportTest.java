@@ -167,13 +167,20 @@ public class SportTest extends SignedInTest {
     }
 
     @Test
-    public void runningSessionScreenShowsTheTime() throws Exception {
+    public void runningSessionScreenShowsTheTimeAndTheTabsHeat() throws Exception {
         verifyIdentity();
         MainActivity main = scanIn();
         Thread.sleep(1200);
         click(main, R.id.iv_saoyisao);
         SaoMiaoResultActivity running = follow(main, SaoMiaoResultActivity.class);
         assertEquals("01", text(running, R.id.tv_times));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        double heat = Double.parseDouble(text(running, R.id.tv_reliang).replace("共消耗", "").replace("热量", ""));
+        assertEquals(Double.parseDouble(text(main, R.id.tv_reliang)), heat, 0.02);
+
+        MainActivity later = sportTab();
+        TestServer.waitFor(() -> "扫码离店".equals(text(later, R.id.tv_if_out)));
+        assertEquals("运动中...", text(later, R.id.tv_sport_state));
     }
 
     @Test

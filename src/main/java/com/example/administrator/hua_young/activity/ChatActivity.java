@@ -15,6 +15,7 @@ import com.example.administrator.hua_young.view.TitleWidget;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 
 /**
  * 和一个好友聊天
@@ -36,7 +37,7 @@ public class ChatActivity extends BaseActivity {
         StatusUtil.setUseStatusBarColor(this, 0, Color.parseColor("#33000000"));
         StatusUtil.setSystemStatus(this, true, true);
         easemobUserName = getIntent().getStringExtra("easemobUserName");
-        conversation = EMClient.getInstance().chatManager().getConversation(easemobUserName);
+        conversation = EMClient.getInstance().chatManager().getConversation(easemobUserName, EMConversation.EMConversationType.Chat, true);
         initView();
     }
 
@@ -69,7 +70,7 @@ public class ChatActivity extends BaseActivity {
     private void showMessages() {
         adapter.clear();
         for (EMMessage message : conversation.getAllMessages()) {
-            adapter.add("我：" + message.getBody().getMessage());
+            adapter.add("我：" + ((EMTextMessageBody) message.getBody()).getMessage());
         }
     }
 }

@@ -49,10 +49,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         fragments.put(R.id.rb_talk, new TalkFragement2());
         fragments.put(R.id.rb_mine, new MineFragment());
         rg_tab.setOnCheckedChangeListener(this);
-        for (int id : fragments.keySet()) {
-            rg_tab.check(id);
-            break;
-        }
+        rg_tab.check(R.id.rb_find);
     }
 
     @Override

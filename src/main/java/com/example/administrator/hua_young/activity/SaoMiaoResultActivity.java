@@ -66,7 +66,7 @@ public class SaoMiaoResultActivity extends BaseActivity {
                     String first_scan = (String) msg.obj;
                     long first_time = Long.parseLong(first_scan);
                     long timesss=l-first_time;
-                    double v=new BigDecimal(0.000181*timesss).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+                    double v=new BigDecimal(0.000131*timesss).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_reliang.setText("共消耗"+v+"热量");
 
                     String s1 = TimeUtil.generateTime(l - first_time);

@@ -147,6 +147,9 @@ class PeopleApi {
     }
 
     private Map<String, Object> follow(int follower, int followed) {
+        if (store.user(followed) == null) {
+            return fail("该用户不存在");
+        }
         if (follows(follower, followed)) {
             return fail("已经关注过了");
         }

@@ -279,8 +279,9 @@ public class FindDTFragment extends LazyFragment {
                         return;
                     }
                     //点赞的那一条（不在列表里就不变）
+                    int dynamicid = intent.getIntExtra("dynamicid", 0);
                     for (DontTaiBean.Data row : date) {
-                        if (row.getDynamicid() == intent.getIntExtra("dynamicid", 0)) {
+                        if (row.getDynamicid() == dynamicid) {
                             row.setPraise(1);
                             row.setPraisenumber(String.valueOf(Integer.parseInt(row.getPraisenumber()) + 1));
                             findListAdapter.notifyDataSetChanged();

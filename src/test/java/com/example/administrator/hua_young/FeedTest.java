@@ -23,6 +23,7 @@ import com.example.administrator.hua_young.activity.MyDongTaiActivity;
 import com.example.administrator.hua_young.activity.SendDongTaiActivity;
 import com.example.administrator.hua_young.fragment.FindDTFragment;
 import com.example.administrator.hua_young.view.nineview.NineGridTestLayout;
+import com.laojiang.imagepickers.data.MediaDataBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 
 import static com.example.administrator.hua_young.Ui.*;
@@ -65,8 +68,11 @@ public class FeedTest extends SignedInTest {
         choose.getListView().performItemClick(null, 0, 0);
         pick(send, picture("a.png"), picture("b.png"), picture("c.png"));
         shadowOf(Looper.getMainLooper()).idle();
+        String third = opened(send, picker.getChildAt(2), 3);
         click(picker.getChildAt(1), R.id.iv_close);
         TestServer.waitFor(() -> shown(picker.getChildAt(0)) && shown(picker.getChildAt(1)));
+        // the third picture opens as itself, also once it is second
+        assertEquals(third, opened(send, picker.getChildAt(1), 2));
 
         click(send, R.id.ll_send_address);
         Intent chooseIntent = shadowOf(send).getNextStartedActivityForResult().intent;
@@ -88,6 +94,15 @@ public class FeedTest extends SignedInTest {
         row.performClick();
         DongTaiDetailsActivity2 details = follow(main, DongTaiDetailsActivity2.class);
         TestServer.waitFor(() -> "1+1 完成度100%".equals(((TextView) details.findViewById(R.id.tv_content)).getText().toString()));
+    }
+
+    /** The picture that the pager opens for a tapped cell, among the given number. */
+    private static String opened(SendDongTaiActivity send, View cell, int among) {
+        cell.findViewById(R.id.iv_photo).performClick();
+        Intent pager = shadowOf(send).getNextStartedActivity();
+        ArrayList<MediaDataBean> pictures = pager.getParcelableArrayListExtra("list");
+        assertEquals(among, pictures.size());
+        return pictures.get(pager.getIntExtra("position", -1)).getMediaPath();
     }
 
     /** A picked picture drawn from its file, not the placeholder. */
@@ -223,7 +238,8 @@ public class FeedTest extends SignedInTest {
 
     @Test
     public void shareGoesToWeChatAndQQ() throws Exception {
-        newPost(me, "分享我的训练");
+        // as the publish screen sends it
+        newPost(me, URLEncoder.encode("1+1 完成度100%", "UTF-8"));
         MainActivity main = start(MainActivity.class, null);
         RecyclerView feed = feed(main);
         TestServer.waitFor(() -> feed.getChildCount() == 1);
@@ -235,10 +251,13 @@ public class FeedTest extends SignedInTest {
         // the WeChat SDK refuses: WeChat is not on the device
         TestServer.waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("sendReq failed")));
 
-        int asked = server.log.size();
         feed.getChildAt(0).findViewById(R.id.iv_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_qq).performClick();
-        TestServer.waitFor(() -> server.log.size() > asked && server.log.get(asked).endsWith("user2/fenxiang"));
+        Field params = FindDTFragment.class.getDeclaredField("params");
+        params.setAccessible(true);
+        FindDTFragment page = findPage(main, FindDTFragment.class);
+        TestServer.waitFor(() -> shared(params, page) != null);
+        assertEquals("1+1 完成度100%", shared(params, page).getString("summary"));
     }
 
     @Test

@@ -190,9 +190,13 @@ public class SendDongTaiActivity extends BaseActivity {
             @Override
             public void onColseButton(View v, int pos) {
                 MediaDataBean removed = selectedPhotos.remove(pos);
-                //上传的列表也去掉它；视频只能选一个
+                //上传的列表和大图列表也去掉它；视频只能选一个
                 if (removed.getType() == 0) {
                     list.remove(new File(removed.getMediaPath()));
+                    imageList.remove(removed);
+                    for (int k = 0; k < imageList.size(); k++) {
+                        imageList.get(k).setPosition(k);
+                    }
                 } else {
                     listvideo.clear();
                     listFirstPic.clear();

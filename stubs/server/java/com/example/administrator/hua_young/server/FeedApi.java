@@ -1,6 +1,7 @@
 // Part of the server stand-in: posts (动态) with their pictures or video, likes, comments and replies.
 package com.example.administrator.hua_young.server;
 
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -82,7 +83,9 @@ class FeedApi {
         server.route("user2/fenxiang", req -> {
             Map<String, Object> share = new LinkedHashMap<>();
             share.put("fenxing", "http://203.0.113.10:8080/Young_user/user2/dynamicid?dynamicid=" + req.id("dynamicid"));
-            share.put("content", post(req).content);
+            String content = post(req).content;
+            // kept as the app sent it, encoded once; the shares use it as it comes
+            share.put("content", content == null ? null : URLDecoder.decode(content, StandardCharsets.UTF_8));
             return ok("成功", share);
         });
         server.route("user2/dynamicid", req -> {

@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -253,11 +253,7 @@ public class FeedTest extends SignedInTest {
 
         feed.getChildAt(0).findViewById(R.id.iv_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_qq).performClick();
-        Field params = FindDTFragment.class.getDeclaredField("params");
-        params.setAccessible(true);
-        FindDTFragment page = findPage(main, FindDTFragment.class);
-        TestServer.waitFor(() -> shared(params, page) != null);
-        assertEquals("1+1 完成度100%", shared(params, page).getString("summary"));
+        assertEquals("1+1 完成度100%", sharedToQQ(main).getString("summary"));
     }
 
     @Test
@@ -287,12 +283,9 @@ public class FeedTest extends SignedInTest {
         // a QQ share here shares this post
         list.getChildAt(0).findViewById(R.id.iv_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_qq).performClick();
-        Field params = FindDTFragment.class.getDeclaredField("params");
-        params.setAccessible(true);
-        FindDTFragment page = findPage(main, FindDTFragment.class);
-        TestServer.waitFor(() -> shared(params, page) != null);
-        assertEquals("我的二", shared(params, page).getString("summary"));
-        assertTrue(shared(params, page).getString("targetUrl").endsWith("dynamicid=2"));
+        Bundle shared = sharedToQQ(main);
+        assertEquals("我的二", shared.getString("summary"));
+        assertTrue(shared.getString("targetUrl").endsWith("dynamicid=2"));
 
         list.getChildAt(0).findViewById(R.id.tv_detelte).performClick();
         waitToast("删除成功!");
@@ -301,12 +294,11 @@ public class FeedTest extends SignedInTest {
         TestServer.waitFor(() -> mine.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
     }
 
-    private static Bundle shared(Field params, FindDTFragment page) {
-        try {
-            return (Bundle) params.get(page);
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
+    /** What FindDTFragment hands to QQ, once it has asked the server for the post. */
+    private static Bundle sharedToQQ(MainActivity main) throws InterruptedException {
+        FindDTFragment page = findPage(main, FindDTFragment.class);
+        TestServer.waitFor(() -> ReflectionHelpers.getField(page, "params") != null);
+        return ReflectionHelpers.getField(page, "params");
     }
 
     @Test

@@ -67,6 +67,14 @@ public class AccountTest {
         return login;
     }
 
+    /** Types the code that the stand-in sent to the phone into the four boxes, as the user reads it from the SMS. */
+    private void typeCode(MessageCodeActivity code, String phone) {
+        int[] boxes = {R.id.et01, R.id.et02, R.id.et03, R.id.et04};
+        for (int i = 0; i < boxes.length; i++) {
+            type(code, boxes[i], server.store.codes.get(phone).substring(i, i + 1));
+        }
+    }
+
     @Test
     public void launcherShowsLoginUntilAUserIsSaved() {
         LogInActivity3 login = start(LogInActivity3.class, null);
@@ -151,6 +159,10 @@ public class AccountTest {
         MessageCodeActivity code = follow(regiest, MessageCodeActivity.class);
         waitToast("短信发送成功");
         click(code, R.id.rl_login);
+        waitToast("验证码错误");
+        assertNull(shadowOf(code).getNextStartedActivity());
+        typeCode(code, phone);
+        click(code, R.id.rl_login);
         waitStarted(code, RgPwdActivity.class);
         RgPwdActivity pwd = follow(code, RgPwdActivity.class);
 
@@ -169,6 +181,13 @@ public class AccountTest {
         waitStarted(pwd, RgNextOneActivity.class);
         Map<String, Object> user = server.store.userByPhone(phone);
         assertEquals(String.valueOf(user.get("userid")), pref("userid"));
+
+        // the unmoved wheel saves and hands on its first weight
+        RgNextOneActivity first = start(RgNextOneActivity.class, null);
+        next(first);
+        waitStarted(first, RgNextTwoActivity.class);
+        assertEquals("40", user.get("weight"));
+        assertEquals("40", follow(first, RgNextTwoActivity.class).getIntent().getStringExtra("weight"));
 
         RgNextOneActivity weight = follow(pwd, RgNextOneActivity.class);
         spin(weight, R.id.loopView, 25);
@@ -258,6 +277,10 @@ public class AccountTest {
         waitToast("短信发送成功");
         assertFalse("none".equals(server.store.codes.get(phone)));
 
+        // the first code no longer logs in; the resent one does
+        click(code, R.id.rl_login);
+        waitToast("验证码错误");
+        typeCode(code, phone);
         click(code, R.id.rl_login);
         waitStarted(code, MainActivity.class);
         assertEquals(String.valueOf(server.store.userByPhone(phone).get("userid")), pref("userid"));
@@ -297,6 +320,7 @@ public class AccountTest {
         click(forget, R.id.rl_login);
         MessageCodeActivity code = follow(forget, MessageCodeActivity.class);
         waitToast("短信发送成功");
+        typeCode(code, phone);
         click(code, R.id.rl_login);
         waitStarted(code, ForgetPwd02Activity.class);
         ForgetPwd02Activity reset = follow(code, ForgetPwd02Activity.class);

@@ -236,6 +236,8 @@ public class MessageCodeActivity extends BaseActivity implements View.OnClickLis
         switch (view.getId()) {
             //登录
             case R.id.rl_login:
+                //验证码为用户输入的四位
+                yzm = et01.getText().toString() + et02.getText() + et03.getText() + et04.getText();
                 switch (forget) {
                     case 0:
                         checkCodeData();

@@ -80,10 +80,10 @@ public class RgNextOneActivity extends BaseActivity {
     }
     String choosedata;
     //未滑动时提交默认体重
-    private void setTizhongData(final String s) {
+    private void setTizhongData(final String weight) {
         Map<String,Object> map = new HashMap<>();
         map.put("userid",userid);
-        map.put("weight",s);
+        map.put("weight",weight);
         //体重
         HttpClient.postHttp(RgNextOneActivity.this, "http://203.0.113.10:8080/Young_user/user/updatemessage", map, new HttpCallBack() {
             @Override
@@ -94,7 +94,7 @@ public class RgNextOneActivity extends BaseActivity {
                 if (code.equals("200")){
                     ToastUtils.showToast(RgNextOneActivity.this,parserObject.getMsg());
                     Intent intent = new Intent(RgNextOneActivity.this,RgNextTwoActivity.class);
-                    intent.putExtra("weight",s);
+                    intent.putExtra("weight",weight);
                     startActivity(intent);
                     FinishActivity.addActivity(RgNextOneActivity.this);
                 }else{

@@ -141,7 +141,7 @@ public class TalkFragement2 extends BaseFragment implements View.OnClickListener
 
                 if (friendBean.getCode().equals("200")){
                     List<FriendBean.Data> data = friendBean.getData();
-                    if (data.size()>0){
+                    if (data.size()>0 && rl_bottom02.getVisibility() != View.VISIBLE){
                         ll_top.setVisibility(View.VISIBLE);
                         ll_top.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -5,9 +5,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.example.administrator.hua_young.activity.BillActivity;
@@ -25,18 +28,26 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Clock;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import static com.example.administrator.hua_young.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +112,27 @@ public class SportTest extends SignedInTest {
         return main;
     }
 
+    /** The most clock ticks that wait in the main looper's queue for one sport tab. */
+    private static long clockTicks() {
+        List<Handler> clocks = new ArrayList<>();
+        for (Message m = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
+            if (m.what == 99 && m.getTarget() != null && m.getTarget().getClass().getName().contains("SportFragment")) {
+                clocks.add(m.getTarget());
+            }
+        }
+        return clocks.stream().mapToLong(clock -> Collections.frequency(clocks, clock)).max().orElse(0);
+    }
+
+    /** The threads that turn a running-session screen's progress ring. */
+    private static long progressThreads() {
+        return Thread.getAllStackTraces().values().stream()
+                .filter(stack -> Arrays.stream(stack).anyMatch(frame -> frame.getClassName().endsWith("ProgressRunable"))).count();
+    }
+
+    private static void press(Activity activity, int keyCode) {
+        activity.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+    }
+
     @Test
     public void scanInNeedsIdentityAndStartsTheClock() throws Exception {
         MainActivity main = sportTab();
@@ -121,6 +153,12 @@ public class SportTest extends SignedInTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("01", text(scanned, R.id.tv_times));
         assertTrue(Double.parseDouble(text(scanned, R.id.tv_reliang)) > 0.15);
+
+        // another status check keeps one clock running
+        ((TextView) scanned.findViewById(R.id.tv_if_out)).setText("");
+        scanned.sendBroadcast(new Intent("saomaing"));
+        TestServer.waitFor(() -> "扫码离店".equals(text(scanned, R.id.tv_if_out)));
+        assertEquals(1, clockTicks());
     }
 
     private PayActivity scanOut(MainActivity main) throws Exception {
@@ -141,6 +179,23 @@ public class SportTest extends SignedInTest {
         assertEquals("满60分钟送10分钟", text(pay, R.id.tv_manjian));
         assertEquals("30.50元", text(pay, R.id.tv_totle));
         assertEquals("￥25.50", text(pay, R.id.tv_money));
+    }
+
+    @Test
+    public void payWithoutItsOrderStringSaysSoAndOnlyBackLeaves() throws Exception {
+        verifyIdentity();
+        MainActivity main = scanIn();
+        click(main, R.id.rl_out);
+        scan(main, "second_1");
+        waitStarted(main, PayActivity.class);
+        server.stop();
+        PayActivity pay = follow(main, PayActivity.class);
+        click(pay, R.id.btn_confirm);
+        assertEquals("暂未获取到订单信息，请稍后再试", ShadowToast.getTextOfLatestToast());
+        press(pay, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(pay.isFinishing());
+        press(pay, KeyEvent.KEYCODE_BACK);
+        assertTrue(pay.isFinishing());
     }
 
     @Test
@@ -181,6 +236,23 @@ public class SportTest extends SignedInTest {
         MainActivity later = sportTab();
         TestServer.waitFor(() -> "扫码离店".equals(text(later, R.id.tv_if_out)));
         assertEquals("运动中...", text(later, R.id.tv_sport_state));
+        press(running, KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertFalse(running.isFinishing());
+    }
+
+    @Test
+    public void firstScanScreenShowsTheTimeAndStopsItsRingWhenClosed() throws Exception {
+        verifyIdentity();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaoMiaoResultActivity.class).putExtra("result", "first_1");
+        ActivityController<SaoMiaoResultActivity> controller = Robolectric.buildActivity(SaoMiaoResultActivity.class, intent).setup();
+        SaoMiaoResultActivity first = controller.get();
+        TestServer.waitFor(() -> text(first, R.id.tv_reliang).startsWith("共消耗"));
+        click(first, R.id.rl_see);
+        assertFalse(text(first, R.id.tv_times).isEmpty());
+
+        long rings = progressThreads();
+        controller.destroy();
+        TestServer.waitFor(() -> progressThreads() == rings - 1);
     }
 
     @Test

@@ -52,7 +52,7 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
                 Log.e("s", s);
                 MyDataBean codeBean = JSONUtils.parserObject(s, MyDataBean.class);
                 String code = codeBean.getCode();
-                if (code.equals("200")) {
+                if (code.equals("200") && codeBean.getData().size() > 0) {
                     String weight = codeBean.getData().get(0).getWeight();
                     String statura = codeBean.getData().get(0).getStatura();
                     //设置体重和身高

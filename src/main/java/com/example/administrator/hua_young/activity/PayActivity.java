@@ -245,6 +245,10 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private  void zfb() {
+        if (data == null || data.length() == 0) {
+            Toast.makeText(PayActivity.this, "暂未获取到订单信息，请稍后再试", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
@@ -327,10 +331,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Intent intent = new Intent();
-        intent.setAction("saomaing");
-        sendBroadcast(intent);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent intent = new Intent();
+            intent.setAction("saomaing");
+            sendBroadcast(intent);
+            finish();
+        }
         return super.onKeyDown(keyCode,event);
     }
 

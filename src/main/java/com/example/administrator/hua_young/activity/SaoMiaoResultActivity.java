@@ -223,7 +223,7 @@ public class SaoMiaoResultActivity extends BaseActivity {
                 CheckMaBean codeBean = JSONUtils.parserObject(s,CheckMaBean.class);
                 String code = codeBean.getCode();
                 if(code.equals("200")) {
-                    String first_scan = codeBean.getData().getFirst_scan();
+                    first_scan = codeBean.getData().getFirst_scan();
                     new Thread(new ProgressRunable()).start();
 
                     Message message = new Message();
@@ -305,7 +305,7 @@ public class SaoMiaoResultActivity extends BaseActivity {
     class ProgressRunable implements Runnable {
         @Override
         public void run() {
-            while (mCurrentProgress <= mTotalProgress) {
+            while (mCurrentProgress <= mTotalProgress && !isDestroyed()) {
                 mCurrentProgress += 1;
                 if (mCurrentProgress == mTotalProgress) {
                     mCurrentProgress = 0;
@@ -443,10 +443,12 @@ public class SaoMiaoResultActivity extends BaseActivity {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Intent intent =new Intent();
-        intent.setAction("saomaing");
-        sendBroadcast(intent);
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Intent intent =new Intent();
+            intent.setAction("saomaing");
+            sendBroadcast(intent);
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 }

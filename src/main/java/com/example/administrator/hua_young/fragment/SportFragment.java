@@ -162,6 +162,8 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
                     if (b) {
                         checkRenzheng();
                     }
+                } else {
+                    checkRenzheng();
                 }
                 break;
             case R.id.iv_saoyisao:
@@ -448,6 +450,7 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
                     tv_if_out.setText("扫码离店");
                     flag = 1;
                     first_scan = checkOrderBean.getData().getFirst_scan();
+                    handler.removeMessages(99);
                     if (tag == 1) {
 
                         long l = System.currentTimeMillis();

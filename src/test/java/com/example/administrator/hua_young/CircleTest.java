@@ -66,6 +66,8 @@ public class CircleTest extends SignedInTest {
         Intent player = shadowOf(main).getNextStartedActivity();
         assertEquals("http://203.0.113.1:8080/photo/quan/pingban.mp4", player.getDataString());
         assertEquals("video/*", player.getType());
+        // a video's row recycled for an article has no play button
+        assertEquals(View.GONE, rebound(list, 2, 0).findViewById(R.id.iv_paly).getVisibility());
     }
 
     private ArticelActivity article(int youngid) throws Exception {
@@ -77,6 +79,12 @@ public class CircleTest extends SignedInTest {
 
     @Test
     public void articleCollectsLikesCommentsAndReplies() throws Exception {
+        // a tap on collect before the article has come changes nothing
+        server.down = true;
+        Intent unloaded = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ArticelActivity.class);
+        click(start(ArticelActivity.class, unloaded.putExtra("youngquanid", "1")), R.id.rl_shoucang);
+        server.down = false;
+
         MainActivity main = start(MainActivity.class, null);
         View page = circle(main);
         ((RecyclerView) page.findViewById(R.id.recyclerview)).getChildAt(0).performClick();

@@ -1,5 +1,6 @@
 package com.example.administrator.hua_young;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -234,6 +236,59 @@ public class FeedTest extends SignedInTest {
             ListView replies = comments.getAdapter().getView(0, null, comments).findViewById(R.id.lvReplyList);
             return replies.getAdapter().getCount() == 1;
         });
+
+        // a comment that can't be sent comes back to the box
+        server.down = true;
+        type(details, R.id.etCommet, "再来");
+        click(details, R.id.btnSendComment);
+        waitToast("评论失败，请重试");
+        assertEquals("再来", ((TextView) details.findViewById(R.id.etCommet)).getText().toString());
+    }
+
+    @Test
+    public void recycledRowsShowTheirText() throws Exception {
+        newPost(me, "有字的");
+        TestServer.post("user2/insertdynamic", "userid", String.valueOf(me.get("userid")));
+        MainActivity main = start(MainActivity.class, null);
+        RecyclerView feed = feed(main);
+        TestServer.waitFor(() -> rows(feed) == 2);
+        assertEquals(View.VISIBLE, rebound(feed, 0, 1).findViewById(R.id.tv_content).getVisibility());
+        MyDongTaiActivity mine = start(MyDongTaiActivity.class, null);
+        RecyclerView list = mine.findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> rows(list) == 2);
+        assertEquals(View.VISIBLE, rebound(list, 0, 1).findViewById(R.id.tv_content).getVisibility());
+    }
+
+    @Test
+    public void sharingAPostGoneElsewhereLeavesMyPosts() throws Exception {
+        newPost(me, "我的");
+        MyDongTaiActivity mine = start(MyDongTaiActivity.class, null);
+        RecyclerView list = mine.findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> list.getChildCount() == 1);
+        TestServer.post("user2/deletedynamic", "dynamicid", "1");
+        list.getChildAt(0).findViewById(R.id.iv_share).performClick();
+        int asked = server.log.size();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_cycle).performClick();
+        TestServer.waitFor(() -> server.log.size() > asked);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(mine.isFinishing());
+    }
+
+    @Test
+    public void pullingUpAfterAFailedFirstLoadShowsTheFirstPage() throws Exception {
+        newPost(me, "第一条");
+        server.down = true;
+        MainActivity main = start(MainActivity.class, null);
+        MyDongTaiActivity mine = start(MyDongTaiActivity.class, null);
+        TestServer.waitFor(() -> server.log.stream().anyMatch(path -> path.endsWith("user2/dynamic"))
+                && server.log.stream().anyMatch(path -> path.endsWith("user2/dynamicbyuserid")));
+        server.down = false;
+        pullUp(main.findViewById(R.id.refreshLayout));
+        TestServer.waitFor(() -> feed(main).getChildCount() == 1);
+        pullUp(mine.findViewById(R.id.refreshLayout));
+        RecyclerView list = mine.findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> list.getChildCount() == 1);
     }
 
     @Test
@@ -301,13 +356,34 @@ public class FeedTest extends SignedInTest {
         return ReflectionHelpers.getField(page, "params");
     }
 
+    /** The publish screen opened from the feed, on a device that reads a video's first frame. */
+    private static SendDongTaiActivity videoPublisher(MainActivity main) {
+        DataSource.setFileDescriptorTransform((fd, offset) -> "video");
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("video"), 1000, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        click(main, R.id.imageView);
+        return follow(main, SendDongTaiActivity.class);
+    }
+
+    @Test
+    public void recordedVideoGoesUpAsTheVideo() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        SendDongTaiActivity send = videoPublisher(main);
+        File clip = picture("clip.mp4");
+        ReflectionHelpers.callInstanceMethod(send, "onActivityResult", ReflectionHelpers.ClassParameter.from(int.class, 11),
+                ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK),
+                ReflectionHelpers.ClassParameter.from(Intent.class, new Intent().putExtra("path", clip.getPath())));
+        next(send);
+        TestServer.waitFor(send::isFinishing);
+        RecyclerView feed = feed(main);
+        TestServer.waitFor(() -> feed.getChildCount() == 1);
+        feed.getChildAt(0).findViewById(R.id.start_iv).performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().endsWith("_clip.mp4"));
+    }
+
     @Test
     public void videoPostPlaysInThePlayer() throws Exception {
-        DataSource.setFileDescriptorTransform((fd, offset) -> "picked video");
-        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource("picked video"), 1000, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         MainActivity main = start(MainActivity.class, null);
-        click(main, R.id.imageView);
-        SendDongTaiActivity send = follow(main, SendDongTaiActivity.class);
+        SendDongTaiActivity send = videoPublisher(main);
         ((RecyclerView) send.findViewById(R.id.recycler_view_picker)).getChildAt(0).findViewById(R.id.iv_photo).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         pick(send, picture("run.mp4"));

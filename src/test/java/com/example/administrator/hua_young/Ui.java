@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,10 +14,13 @@ import com.example.administrator.hua_young.server.StubServer;
 import com.example.administrator.hua_young.uitls.SharedPreferencesUtil;
 import com.example.administrator.hua_young.view.TitleWidget;
 import com.laojiang.imagepickers.ImagePickerActivity;
+import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,6 +90,22 @@ public class Ui {
     /** The title bar's right-hand text button. */
     public static void next(Activity activity) {
         ((TitleWidget) activity.findViewById(R.id.menu_title)).tvExplain.performClick();
+    }
+
+    /** A row bound to one item, then to another, as the list does when it recycles the row; answers the row. */
+    @SuppressWarnings("unchecked")
+    public static View rebound(RecyclerView list, int first, int then) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(first));
+        adapter.bindViewHolder(row, first);
+        adapter.bindViewHolder(row, then);
+        return row.itemView;
+    }
+
+    /** Pulls up at the end of the list, as a finger does on the refresh layout. */
+    public static void pullUp(View refreshLayout) {
+        RefreshListenerAdapter listener = ReflectionHelpers.getField(refreshLayout, "listener");
+        listener.onLoadMore((TwinklingRefreshLayout) refreshLayout);
     }
 
     public static String pref(String key) {

@@ -160,6 +160,10 @@ public class ArticelActivity extends BaseActivity implements View.OnClickListene
         rl_shoucang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                //详情未返回时收藏状态未知
+                if (whethercollect == null) {
+                    return;
+                }
                 if (whethercollect.equals("1")) {
                     getCollectData();
                     whethercollect = "0";

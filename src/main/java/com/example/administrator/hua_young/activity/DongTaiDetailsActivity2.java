@@ -250,7 +250,9 @@ public class DongTaiDetailsActivity2 extends BaseActivity implements View.OnClic
 
             @Override
             public void onError(String s) {
-
+                //未发出的评论放回输入框
+                ToastUtils.showToast(DongTaiDetailsActivity2.this, "评论失败，请重试");
+                etComment.setText(s1);
             }
         });
     }
@@ -309,7 +311,7 @@ public class DongTaiDetailsActivity2 extends BaseActivity implements View.OnClic
                     tv_titles.setText(detailsBean.getData().getPetname());
                     // A value of "1" selects dtweidianzan. Any other value, including a missing
                     // one, selects dianzan.
-                    if (detailsBean.getData().getWhetherpraise().equals("1")) {
+                    if ("1".equals(detailsBean.getData().getWhetherpraise())) {
                         iv_zan.setBackgroundResource(R.mipmap.dtweidianzan);
                     } else {
                         iv_zan.setBackgroundResource(R.mipmap.dianzan);
@@ -464,7 +466,9 @@ public class DongTaiDetailsActivity2 extends BaseActivity implements View.OnClic
 
             @Override
             public void onError(String s) {
-
+                //未发出的回复放回输入框
+                ToastUtils.showToast(DongTaiDetailsActivity2.this, "评论失败，请重试");
+                etComment.setText(content);
             }
         });
     }

@@ -118,7 +118,12 @@ public class MyDongTaiActivity extends BaseActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                getRefreshMore();
+                //首页未加载成功时先加载第一页
+                if (findListAdapter == null) {
+                    getRefrshDatas();
+                } else {
+                    getRefreshMore();
+                }
                 refreshLayout.finishLoadmore();
             }
 

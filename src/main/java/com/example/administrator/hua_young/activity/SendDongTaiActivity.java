@@ -407,7 +407,7 @@ public class SendDongTaiActivity extends BaseActivity {
             resultList.add(mediaDataBean);
             selectedPhotos.addAll(resultList);
             photoAdapter.notifyDataSetChanged();
-            listvideo.add(file);
+            listvideo.add(new File(videoPath));
 
             //获取视频第一帧作为封面
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();

@@ -207,6 +207,7 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
 
             if (content != null) {
                 holder.setText(R.id.tv_content, recieve);
+                holder.setVisible(R.id.tv_content, true);
             } else {
                 holder.setText(R.id.tv_content, "");
                 holder.setVisible(R.id.tv_content, false);
@@ -292,6 +293,7 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
 
             if (content != null) {
                 holder.setText(R.id.tv_content, recieve);
+                holder.setVisible(R.id.tv_content, true);
             } else {
                 holder.setText(R.id.tv_content, "");
                 holder.setVisible(R.id.tv_content, false);
@@ -431,8 +433,8 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
             public void onSuccess(String s) {
                 ShareBean codeBean = JSONUtils.parserObject(s, ShareBean.class);
                 String code = codeBean.getCode();
-                String content = codeBean.getData().getContent();
                 if (code.equals("200")) {
+                    String content = codeBean.getData().getContent();
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = codeBean.getData().getFenxing();
                     WXMediaMessage msg = new WXMediaMessage(webpage);

@@ -140,6 +140,7 @@ public class FindListAdapter extends CommonAdapter<DontTaiBean.Data>{
             holder.setText(R.id.tv_time,timeStr);
             if(content!=null){
                 holder.setText(R.id.tv_content,recieve);
+                holder.setVisible(R.id.tv_content,true);
             }else{
                 holder.setText(R.id.tv_content,"");
                 holder.setVisible(R.id.tv_content,false);
@@ -186,6 +187,7 @@ public class FindListAdapter extends CommonAdapter<DontTaiBean.Data>{
             holder.setText(R.id.tv_time,timeStr);
             if(content!=null){
                 holder.setText(R.id.tv_content,recieve);
+                holder.setVisible(R.id.tv_content,true);
             }else {
                 holder.setText(R.id.tv_content,"");
                 holder.setVisible(R.id.tv_content,false);
@@ -286,8 +288,8 @@ public class FindListAdapter extends CommonAdapter<DontTaiBean.Data>{
             public void onSuccess(String s) {
                 ShareBean codeBean = JSONUtils.parserObject(s, ShareBean.class);
                 String code=codeBean.getCode();
-                String content=codeBean.getData().getContent();
                 if(code.equals("200")){
+                    String content=codeBean.getData().getContent();
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = codeBean.getData().getFenxing();
                     WXMediaMessage msg = new WXMediaMessage(webpage);

@@ -59,6 +59,7 @@ public class QuanAdapter extends CommonAdapter<QuanBean.Data> {
         if (status.equals("1")) {
             //文章
             holder.setText(R.id.tv_all,"文章");
+            holder.setVisible(R.id.iv_paly,false);
             Glide.with(mContext).load("http://203.0.113.1:8080/photo/"+s.getPhoto1()).asBitmap().placeholder(R.mipmap.zwt_c).into(imageView);
 
         }else {

@@ -90,7 +90,12 @@ public class FindDTFragment extends LazyFragment {
             @Override
             public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
-                getRefreshMoreData();
+                //首页未加载成功时先加载第一页
+                if (findListAdapter == null) {
+                    getRefreshData01(page);
+                } else {
+                    getRefreshMoreData();
+                }
                 refreshLayout.finishLoadmore();
             }
 

@@ -81,6 +81,9 @@ class FeedApi {
         });
         server.route("user2/addreply", req -> addReply(post(req).comments, req));
         server.route("user2/fenxiang", req -> {
+            if (post(req) == null) {
+                return fail("动态不存在");
+            }
             Map<String, Object> share = new LinkedHashMap<>();
             share.put("fenxing", "http://203.0.113.10:8080/Young_user/user2/dynamicid?dynamicid=" + req.id("dynamicid"));
             String content = post(req).content;

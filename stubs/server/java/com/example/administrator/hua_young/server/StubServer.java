@@ -45,6 +45,8 @@ public class StubServer {
     /** the paths asked, in order */
     public final List<String> log = new ArrayList<>();
     public final Map<String, Object> seed;
+    /** while set, every path answers 503, as a server that is down */
+    public boolean down;
     private HttpServer http;
 
     @SuppressWarnings("unchecked")
@@ -90,7 +92,10 @@ public class StubServer {
         byte[] body;
         String type = "application/json; charset=utf-8";
         int status = 200;
-        if (path.startsWith("/photo/") || path.startsWith("/picture/")) {
+        if (down) {
+            status = 503;
+            body = "server down".getBytes(StandardCharsets.UTF_8);
+        } else if (path.startsWith("/photo/") || path.startsWith("/picture/")) {
             body = files.get(URLDecoder.decode(path.substring(path.indexOf('/', 1) + 1), "UTF-8"));
             type = path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
         } else {

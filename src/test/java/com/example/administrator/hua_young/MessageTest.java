@@ -174,6 +174,7 @@ public class MessageTest extends SignedInTest {
         TestServer.waitFor(() -> fans.getChildCount() == 1);
         fans.getChildAt(0).findViewById(R.id.rl_guanzhu).performClick();
         TestServer.waitFor(() -> fans.getChildAt(0).findViewById(R.id.rl_has_guanzhu).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, rebound(fans, 0, 0).findViewById(R.id.rl_has_guanzhu).getVisibility());
 
         click(add, R.id.ll_search);
         SearchFriendActivity search = follow(add, SearchFriendActivity.class);

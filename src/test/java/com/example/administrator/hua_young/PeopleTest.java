@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.example.administrator.hua_young.activity.AddPhotoActivity;
 import com.example.administrator.hua_young.activity.DaRenInfoActivity2;
+import com.example.administrator.hua_young.activity.FenSi2Activity;
 import com.example.administrator.hua_young.activity.FenSiActivity;
 import com.example.administrator.hua_young.activity.FensiSearchActivity;
 import com.example.administrator.hua_young.activity.GuanzhuSearchActivity;
@@ -79,15 +80,52 @@ public class PeopleTest extends SignedInTest {
         RecyclerView list = findPage(main, FindDaRenFragment.class).getView().findViewById(R.id.recyclerview);
         TestServer.waitFor(() -> rows(list) == 2 && list.getChildCount() == 2);
         assertEquals("阿强", name(list, 0));
+        // pulling up asks the stored city's next page, which is empty
+        pullUp(findPage(main, FindDaRenFragment.class).getView().findViewById(R.id.refreshLayout));
+        waitToast("没有更多数据了!");
+        assertEquals(2, rows(list));
 
-        click(findPage(main, FindDaRenFragment.class).getView(), R.id.ll_shaixuan);
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(popup, R.id.rl_women);
-        click(popup, R.id.rl_quanguo);
-        click(popup, R.id.tv_sure);
+        filter(findPage(main, FindDaRenFragment.class).getView(), R.id.rl_women, R.id.rl_quanguo);
         TestServer.waitFor(() -> rows(list) == 10 && list.getChildCount() > 0 && name(list, 0).startsWith("小美"));
         list.scrollBy(0, 100000);
         TestServer.waitFor(() -> rows(list) == 12);
+    }
+
+    /** Confirms the filter popup's choices of sex and distance. */
+    private static void filter(View page, int sex, int distance) {
+        click(page, R.id.ll_shaixuan);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(popup, sex);
+        click(popup, distance);
+        click(popup, R.id.tv_sure);
+    }
+
+    @Test
+    public void nearbyPeopleAfterAFailedLoadAndFiltersThatMatchNobody() throws Exception {
+        Map<String, Object> runner = user("小美", "女", "北京市");
+        user("阿强", "男", "北京市");
+        server.down = true;
+        MainActivity main = start(MainActivity.class, null);
+        ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
+        TestServer.waitFor(() -> server.log.stream().anyMatch(path -> path.endsWith("user2/peoplenearby")));
+        server.down = false;
+        View page = findPage(main, FindDaRenFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.recyclerview);
+        pullUp(page.findViewById(R.id.refreshLayout));
+        TestServer.waitFor(() -> rows(list) == 2);
+
+        filter(page, R.id.rl_women, R.id.rl_quanguo);
+        TestServer.waitFor(() -> rows(list) == 1 && list.getChildCount() == 1 && "小美".equals(name(list, 0)));
+        runner.put("sex", "男");
+        refresh(page.findViewById(R.id.refreshLayout));
+        TestServer.waitFor(() -> rows(list) == 0);
+        runner.put("sex", "女");
+        filter(page, R.id.rl_women, R.id.rl_quanguo);
+        TestServer.waitFor(() -> rows(list) == 1);
+        TestServer.waitFor(() -> rows(list) == 1);
+        runner.put("sex", "男");
+        filter(page, R.id.rl_women, R.id.rl_quanguo);
+        TestServer.waitFor(() -> rows(list) == 0);
     }
 
     private DaRenInfoActivity2 profile(Map<String, Object> user) throws Exception {
@@ -121,6 +159,20 @@ public class PeopleTest extends SignedInTest {
         Intent fans = shadowOf(profile).getNextStartedActivity();
         assertEquals(0, fans.getIntExtra("flag", -1));
         assertEquals(id(coach), fans.getStringExtra("darenjinfo"));
+
+        // I follow the coach's fans: one by the button alone, one after a tap on the row
+        follows(user("学员甲", "男", "深圳"), coach);
+        follows(user("学员乙", "男", "深圳"), coach);
+        FenSi2Activity coachFans = start(FenSi2Activity.class, fans);
+        RecyclerView fanList = coachFans.findViewById(R.id.recyclerview);
+        TestServer.waitFor(() -> fanList.getChildCount() == 2);
+        click(fanList.getChildAt(0), R.id.rl_guanzhu);
+        TestServer.waitFor(() -> "已关注".equals(((TextView) fanList.getChildAt(0).findViewById(R.id.tv_state)).getText().toString()));
+        fanList.getChildAt(1).performClick();
+        click(fanList.getChildAt(1), R.id.rl_guanzhu);
+        TestServer.waitFor(() -> "已关注".equals(((TextView) fanList.getChildAt(1).findViewById(R.id.tv_state)).getText().toString()));
+        String mine = TestServer.post("user2/attention", "userid", id(me));
+        assertTrue(mine.contains("学员甲") && mine.contains("学员乙"));
     }
 
     @Test
@@ -168,6 +220,8 @@ public class PeopleTest extends SignedInTest {
         TestServer.waitFor(() -> followList.getChildCount() == 2);
         assertEquals("跑者一", name(followList, 0));
         assertEquals("跑者二", name(followList, 1));
+        click(followList.getChildAt(0), R.id.ll_item);
+        assertEquals("1", shadowOf(following).getNextStartedActivity().getStringExtra("whetherattention"));
         followList.getChildAt(0).findViewById(R.id.delete).performClick();
         TestServer.waitFor(() -> rows(followList) == 1);
         assertTrue(TestServer.post("user2/attention", "userid", id(me)).contains("跑者二"));
@@ -187,6 +241,9 @@ public class PeopleTest extends SignedInTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView fans = fanSearch.findViewById(R.id.recyclerview);
         TestServer.waitFor(() -> fans.getChildCount() == 1 && "游泳健将".equals(name(fans, 0)));
+        box.setText("跳水");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.waitFor(() -> rows(fans) == 0);
 
         GuanzhuSearchActivity followSearch = start(GuanzhuSearchActivity.class, null);
         TextView box2 = followSearch.findViewById(R.id.et_content);
@@ -194,6 +251,9 @@ public class PeopleTest extends SignedInTest {
         box2.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView followed = followSearch.findViewById(R.id.recyclerview);
         TestServer.waitFor(() -> followed.getChildCount() == 1 && "游泳教练".equals(name(followed, 0)));
+        box2.setText("跳水");
+        box2.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestServer.waitFor(() -> rows(followed) == 0);
     }
 
     /** Adds one photo through MyPicActivity's add button and the picker. */
@@ -210,8 +270,9 @@ public class PeopleTest extends SignedInTest {
     public void myPhotosAddShowAndDelete() throws Exception {
         addPhoto();
         addPhoto();
-        MyPicActivity album = addPhoto();
-        album = start(MyPicActivity.class, null);
+        addPhoto();
+        ActivityController<MyPicActivity> albumScreen = Robolectric.buildActivity(MyPicActivity.class).setup();
+        MyPicActivity album = albumScreen.get();
         RecyclerView grid = album.findViewById(R.id.recyclerview);
         TestServer.waitFor(() -> grid.getChildCount() == 3);
 
@@ -220,7 +281,13 @@ public class PeopleTest extends SignedInTest {
         assertEquals(ImagePagerActivity.class.getName(), large.getComponent().getClassName());
         assertEquals(1, large.getIntExtra("position", -1));
 
+        // a choice made before leaving the screen is gone when it comes back
         click(album, R.id.tv_choose);
+        grid.getChildAt(0).performClick();
+        RecyclerView.Adapter<?> before = grid.getAdapter();
+        albumScreen.pause().resume();
+        TestServer.waitFor(() -> grid.getAdapter() != before && grid.getChildCount() == 3);
+        assertEquals("删除(0)", text(album, R.id.tv_choose));
         grid.getChildAt(0).performClick();
         grid.getChildAt(2).performClick();
         assertEquals("删除(2)", text(album, R.id.tv_choose));

@@ -108,6 +108,12 @@ public class Ui {
         listener.onLoadMore((TwinklingRefreshLayout) refreshLayout);
     }
 
+    /** Pulls down at the top of the list, as a finger does on the refresh layout. */
+    public static void refresh(View refreshLayout) {
+        RefreshListenerAdapter listener = ReflectionHelpers.getField(refreshLayout, "listener");
+        listener.onRefresh((TwinklingRefreshLayout) refreshLayout);
+    }
+
     public static String pref(String key) {
         return SharedPreferencesUtil.getSharePreStr(RuntimeEnvironment.getApplication(), "huayoung", key);
     }

@@ -172,7 +172,8 @@ public class FenSi2Activity extends BaseActivity implements View.OnClickListener
                                         @Override
                                         public void onClick(View view) {
                                             Map<String, Object> map = new HashMap<>();
-                                            map.put("userid", userid);
+                                            //关注人是登录的用户，不是被查看的用户
+                                            map.put("userid", SharedPreferencesUtil.getSharePreStr(FenSi2Activity.this, "huayoung", "userid"));
                                             map.put("attentionid", data.get(position).getFansid());
                                             HttpClient.postHttp(FenSi2Activity.this, "http://203.0.113.10:8080/Young_user/user2/insertattention", map, new HttpCallBack() {
                                                 @Override

@@ -87,13 +87,15 @@ public class FenSiActivity extends BaseActivity implements View.OnClickListener 
 
     private void deleteItemData(final int position, int attentionid) {
         Map<String, Object> map = new HashMap<>();
-        map.put("userid", userid);
+        map.put("userid", SharedPreferencesUtil.getSharePreStr(this, "huayoung", "userid"));
         map.put("attentionid", attentionid);
         HttpClient.postHttp(this, "http://203.0.113.10:8080/Young_user/user2/deleteattention", map, new HttpCallBack() {
             @Override
             public void onSuccess(String s) {
                 Log.e("s", s);
-                data.remove(position);
+                if (data != null) {
+                    data.remove(position);
+                }
                 if (adapter2!=null){
                     adapter2.notifyDataSetChanged();
                 }
@@ -227,7 +229,8 @@ public class FenSiActivity extends BaseActivity implements View.OnClickListener 
                                         @Override
                                         public void onClick(View view) {
                                             Map<String, Object> map = new HashMap<>();
-                                            map.put("userid", userid);
+                                            //关注人是登录的用户，不是被查看的用户
+                                            map.put("userid", SharedPreferencesUtil.getSharePreStr(FenSiActivity.this, "huayoung", "userid"));
                                             map.put("attentionid", data.get(position).getFansid());
                                             HttpClient.postHttp(FenSiActivity.this, "http://203.0.113.10:8080/Young_user/user2/insertattention", map, new HttpCallBack() {
                                                 @Override

@@ -87,6 +87,9 @@ public class FensiSearchActivity extends BaseActivity {
                             return false;
                         }
                     });
+                } else if (code.equals("200")) {
+                    //没有匹配的粉丝时清空上次的结果
+                    recyclerview.setAdapter(null);
                 }
             }
 

@@ -62,6 +62,9 @@ public class GuanzhuSearchActivity extends BaseActivity {
                     if (data.size() > 0) {
                         adapter = new FensiSearchAdapter(GuanzhuSearchActivity.this, R.layout.list_item_fensi, data);
                         recyclerview.setAdapter(adapter);
+                    } else {
+                        //没有匹配的关注时清空上次的结果
+                        recyclerview.setAdapter(null);
                     }
                 }
             }

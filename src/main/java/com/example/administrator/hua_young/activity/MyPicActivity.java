@@ -131,6 +131,12 @@ public class MyPicActivity extends BaseActivity {
                     date = picListBean.getData();
                     adapter = new PicListAdapter(MyPicActivity.this, R.layout.list_item_pic, date);
                     recyclerView.setAdapter(adapter);
+                    //新列表没有选中的照片
+                    lists.clear();
+                    deleteCount = 0;
+                    if (flag == 1) {
+                        tv_choose.setText("删除(" + deleteCount + ")");
+                    }
                     adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(View view1, RecyclerView.ViewHolder holder, int position) {

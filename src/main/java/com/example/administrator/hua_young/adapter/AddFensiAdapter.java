@@ -60,6 +60,7 @@ public class AddFensiAdapter extends CommonAdapter<FensiBean.Data> {
                                 CodeBean codeBean = JSONUtils.parserObject(s, CodeBean.class);
                                 String code = codeBean.getCode();
                                 if (code.equals("200")) {
+                                    data.setIsatt("2");
                                     holder.setVisible(R.id.rl_guanzhu, false);
                                     holder.setVisible(R.id.rl_has_guanzhu, true);
                                 } else if (code.equals("500")) {

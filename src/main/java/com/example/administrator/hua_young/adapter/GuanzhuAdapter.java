@@ -67,9 +67,9 @@ public class GuanzhuAdapter extends CommonAdapter<AddGuanZhuBean.Data> {
         holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // isatt is fixed at "1", so a row tap always sends whetherattention "0", while an
-                // avatar tap sends "1" for the same user.
-                String isatt="1";
+                // Every row here is a followed user, so isatt is "2" and a row tap sends
+                // whetherattention "1", as an avatar tap does.
+                String isatt="2";
                 Intent intent = new Intent(mContext,DaRenInfoActivity2.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (isatt.equals("1")) {

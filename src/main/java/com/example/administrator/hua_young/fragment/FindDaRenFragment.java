@@ -162,6 +162,12 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
+                // Before a first page has loaded there is nothing to add to, so the flag's first
+                // page is loaded as a refresh does.
+                if (superStartAdapter == null) {
+                    onRefresh(refreshLayout);
+                    return;
+                }
                 // Same flag-to-filter mapping as in onRefresh, but page is not reset, so the
                 // request continues from the last loaded page.
                 switch (flag) {
@@ -273,8 +279,8 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
                 Log.e("达人", s);
                 DarenBean darenBean = JSONUtils.parserObject(s, DarenBean.class);
                 data = darenBean.getData();
-                // Only a non-empty result installs a new adapter and moves page to 2.
-                if (data.size() > 0) {
+                // Every result installs a new adapter, an empty one too, and moves page to 2.
+                if (data != null) {
                     superStartAdapter = new SuperStartAdapter(getActivity(), R.layout.list_item_daren, data);
                     recyclerView.setAdapter(superStartAdapter);
                     // Page 1 is now on screen, so the next load-more asks for page 2.
@@ -371,7 +377,7 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
                 Log.e("达人", s);
                 DarenBean darenBean = JSONUtils.parserObject(s, DarenBean.class);
                 data = darenBean.getData();
-                if (data.size() > 0) {
+                if (data != null) {
                     superStartAdapter = new SuperStartAdapter(getActivity(), R.layout.list_item_daren, data);
                     recyclerView.setAdapter(superStartAdapter);
                     page = 2;
@@ -453,8 +459,8 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
     }
 
     /**
-     * Refresh for flag 4, the same fields as getOneData. The new adapter is installed only when
-     * rows come back.
+     * Refresh for flag 4, the same fields as getOneData. The new adapter is installed for every
+     * result, so an empty one empties the list.
      */
     private void getRefrshOneDatas() {
         Map<String, Object> map = new HashMap<String, Object>();
@@ -467,7 +473,7 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
                 Log.e("达人", s);
                 DarenBean darenBean = JSONUtils.parserObject(s, DarenBean.class);
                 data = darenBean.getData();
-                if (data.size() > 0) {
+                if (data != null) {
                     superStartAdapter = new SuperStartAdapter(getActivity(), R.layout.list_item_daren, data);
                     recyclerView.setAdapter(superStartAdapter);
                     page = 2;
@@ -562,7 +568,7 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
                 Log.e("达人", s);
                 DarenBean darenBean = JSONUtils.parserObject(s, DarenBean.class);
                 data = darenBean.getData();
-                if (data.size() > 0) {
+                if (data != null) {
                     superStartAdapter = new SuperStartAdapter(getActivity(), R.layout.list_item_daren, data);
                     recyclerView.setAdapter(superStartAdapter);
                     page = 2;
@@ -924,7 +930,7 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
     }
 
     /**
-     * First page for flag 3 (women, nationwide). The adapter is replaced only when rows come back.
+     * First page for flag 3 (women, nationwide). The adapter is replaced for every result.
      */
     private void getWomenData() {
         Map<String, Object> map = new HashMap<String, Object>();
@@ -937,7 +943,7 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
                 Log.e("达人", s);
                 DarenBean darenBean = JSONUtils.parserObject(s, DarenBean.class);
                 data = darenBean.getData();
-                if (data.size() > 0) {
+                if (data != null) {
                     superStartAdapter = new SuperStartAdapter(getActivity(), R.layout.list_item_daren, data);
                     recyclerView.setAdapter(superStartAdapter);
                     page = 2;
@@ -1055,11 +1061,12 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
     }
 
     /**
-     * The first list shown comes from getOneData, which sends the stored city. flag keeps its
-     * default 0 here, so refresh and load-more use the flag 0 pair until a filter is confirmed.
+     * The first list shown comes from getOneData, which sends the stored city. flag is 4, as for a
+     * confirmed same-city filter, so refresh and load-more keep to the stored city.
      */
     @Override
     protected void loadData() {
+        flag = 4;
         getOneData();
     }
 

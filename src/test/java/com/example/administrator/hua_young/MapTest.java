@@ -30,7 +30,9 @@ import com.laojiang.imagepickers.ui.pager.view.ImagePagerActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -53,8 +55,11 @@ public class MapTest extends SignedInTest {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(22.5300);
         here.setLongitude(113.9500);
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        shadowOf(locations()).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    private static LocationManager locations() {
+        return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
     }
 
     private static String text(Activity activity, int id) {
@@ -72,10 +77,15 @@ public class MapTest extends SignedInTest {
 
     @Test
     public void mapShowsNearbyGymsAndSavesThePosition() throws Exception {
-        map(start(MainActivity.class, null), 3);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        map(first.get(), 3);
         TestServer.waitFor(() -> "深圳市".equals(pref("city")));
         assertEquals("22.53", pref("latitude"));
         assertEquals("113.95", pref("longitude"));
+        // the map stops locating when its screen goes
+        assertEquals(1, shadowOf(locations()).getLocationUpdateListeners().size());
+        first.pause().stop().destroy();
+        assertTrue(shadowOf(locations()).getLocationUpdateListeners().isEmpty());
 
         MainActivity main = start(MainActivity.class, null);
         TextureMapView map = map(main, 2);
@@ -140,8 +150,15 @@ public class MapTest extends SignedInTest {
         assertEquals("tel:0755-26660001", dial.getDataString());
 
         click(gym, R.id.ll_address);
-        ShowAddressActivity place = follow(gym, ShowAddressActivity.class);
+        ActivityController<ShowAddressActivity> placeScreen = Robolectric.buildActivity(ShowAddressActivity.class, shadowOf(gym).getNextStartedActivity()).setup();
+        ShowAddressActivity place = placeScreen.get();
         assertEquals("深圳湾健身中心", ((TextView) ((ViewGroup) place.findViewById(R.id.map)).getChildAt(0)).getText().toString());
+        // locating again replaces the last locating, and leaving the screen stops it
+        click(place, R.id.iv_dingwei);
+        click(place, R.id.iv_dingwei);
+        assertEquals(1, shadowOf(locations()).getLocationUpdateListeners().size());
+        placeScreen.pause().stop().destroy();
+        assertTrue(shadowOf(locations()).getLocationUpdateListeners().isEmpty());
 
         click(gym, R.id.ll_tousu);
         waitToast("您还没有在该商家健身过");

@@ -74,6 +74,17 @@ public class AMapLocationClient {
         }
     }
 
+    /** Stops the continuous updates. */
+    public void stopLocation() {
+        manager.removeUpdates(updates);
+    }
+
+    /** Stops locating and reports no more. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private void report(Location location) {
         Address address = null;
         try {

@@ -25,6 +25,19 @@ public class TextureMapView extends LinearLayout {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    /** The lifecycle calls: this plain view holds no renderer to resume, pause, save or free. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    public void onDestroy() {
+    }
+
     public AMap getMap() {
         return map;
     }

@@ -297,6 +297,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
 
                 startActivity(ll_jiaocheng);
                 break;
+            case R.id.tv_phone:
             case R.id.ll_phone:
                 String tel = tv_phone.getText().toString().trim();
                 Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel));

@@ -171,6 +171,11 @@ public class ShowAddressActivity extends BaseActivity implements LocationSource,
      * locations.
      */
     private void requestLocation() {
+        //再次定位时先停掉上一次的定位
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(this);
         //设置定位回调监听
         mLocationClient.setLocationListener(this);
@@ -252,4 +257,32 @@ public class ShowAddressActivity extends BaseActivity implements LocationSource,
         }
     }
 
+    //地图随页面恢复、暂停、保存和销毁；定位在页面销毁时停止
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        mapView.onDestroy();
+    }
 }

@@ -24,31 +24,41 @@ public class BusinessListAdapter extends CommonAdapter<ShangJiaBean> {
         CustomRoundAngleImageView imageView = (CustomRoundAngleImageView) holder.getView(R.id.iv_avatar);
         holder.setText(R.id.tv_name, data.getName());
         String price = data.getPrice();
-        String dance = data.getDistance();
+        String dance = data.getDance();
         String yoga = data.getYoga();
         String swim = data.getSwim();
         String distance = data.getDistance();
         String fitness = data.getFitness();
         String photo = data.getPhoto();
-        if (Double.parseDouble(distance) < 0.01) {
+        if (Double.parseDouble(distance) < 0.1) {
             holder.setText(R.id.tv_juli, "<100m");
         } else {
             holder.setText(R.id.tv_juli, distance + "KM");
         }
         if (price != null) {
             holder.setText(R.id.tv_price, price);
+        } else {
+            holder.setText(R.id.tv_price, "");
         }
         if (dance != null) {
             holder.setText(R.id.tv_01, dance + "、");
+        } else {
+            holder.setText(R.id.tv_01, "");
         }
         if (yoga != null) {
             holder.setText(R.id.tv_02, yoga + "、");
+        } else {
+            holder.setText(R.id.tv_02, "");
         }
         if (swim != null) {
             holder.setText(R.id.tv_03, swim + "、");
+        } else {
+            holder.setText(R.id.tv_03, "");
         }
         if (fitness != null) {
             holder.setText(R.id.tv_04, "" + fitness);
+        } else {
+            holder.setText(R.id.tv_04, "");
         }
         Glide.with(context).load("http://203.0.113.10:8080/picture/" + photo).asBitmap().placeholder(R.mipmap.zwt_c).into(imageView);
     }

@@ -30,20 +30,23 @@ public class SearchBusinessListAdapter extends CommonAdapter<SearchBuniessBean.D
 
         holder.setText(R.id.tv_juli, distance + "KM");
         holder.setText(R.id.tv_price,""+price);
-        // Below 0.01 the label is "<100m". Otherwise it is the raw double plus "KM", e.g. 1.5
-        // shows "1.5KM". This overwrites the text set just above.
-        if (distance < 0.01) {
+        // Below 0.1 (100 m) the label is "<100m". Otherwise it is the raw double plus "KM", e.g.
+        // 1.5 shows "1.5KM". This overwrites the text set just above.
+        if (distance < 0.1) {
             holder.setText(R.id.tv_juli, "<100m");
         } else {
             holder.setText(R.id.tv_juli, distance + "KM");
         }
-        // A null value skips setText, so a reused row keeps whatever tv_02 or tv_03 already
-        // showed.
+        // A null value clears the text, so a reused row shows nothing from its last business.
         if (yoga!= null) {
             holder.setText(R.id.tv_02,yoga);
+        } else {
+            holder.setText(R.id.tv_02,"");
         }
         if (swim!= null) {
             holder.setText(R.id.tv_03,swim);
+        } else {
+            holder.setText(R.id.tv_03,"");
         }
 
         //加载头像

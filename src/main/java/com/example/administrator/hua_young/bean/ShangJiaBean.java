@@ -13,6 +13,7 @@ public class ShangJiaBean {
     private String fitness;
     private String yoga;
     private String swim;
+    private String dance;
 
     public String getId() {
         return id;
@@ -102,4 +103,12 @@ public class ShangJiaBean {
         this.swim = swim;
     }
 
+
+    public String getDance() {
+        return dance;
+    }
+
+    public void setDance(String dance) {
+        this.dance = dance;
+    }
 }

@@ -433,4 +433,34 @@ public class MapFragment extends BaseFragment implements LocationSource, AMapLoc
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 
+    //地图随页面恢复、暂停、保存和销毁；定位在页面销毁时停止
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        mapView.onDestroy();
+    }
 }

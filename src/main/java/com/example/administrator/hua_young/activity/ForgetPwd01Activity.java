@@ -62,7 +62,7 @@ public class ForgetPwd01Activity extends BaseActivity implements View.OnClickLis
                 if (et_phone.getText().toString().trim().length()>0){
                     et_phone.setAlpha(1);
                 }else{
-                    et_phone.setAlpha((float) 0.1);
+                    et_phone.setAlpha(0.1f);
                 }
             }
 
@@ -72,7 +72,7 @@ public class ForgetPwd01Activity extends BaseActivity implements View.OnClickLis
                     tv_next.setAlpha(1);
                     flag=1;
                 }else{
-                    tv_next.setAlpha(((float) 0.5));
+                    tv_next.setAlpha(0.5f);
                     flag=0;
                 }
             }

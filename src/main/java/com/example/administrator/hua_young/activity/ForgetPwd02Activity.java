@@ -64,7 +64,7 @@ public class ForgetPwd02Activity extends BaseActivity implements View.OnClickLis
                     et_pwd.setAlpha(1);
                     tag=1;
                 }else{
-                    et_pwd.setAlpha((float) 0.1);
+                    et_pwd.setAlpha(0.1f);
                     tag=0;
                 }
 
@@ -88,7 +88,7 @@ public class ForgetPwd02Activity extends BaseActivity implements View.OnClickLis
                     et_pwd2.setAlpha(1);
                     tag2=1;
                 }else{
-                    et_pwd2.setAlpha((float) 0.1);
+                    et_pwd2.setAlpha(0.1f);
                     tag2=0;
                 }
             }
@@ -98,7 +98,7 @@ public class ForgetPwd02Activity extends BaseActivity implements View.OnClickLis
                 if (tag2==1&&tag==1){
                     tv_sure.setAlpha(1);
                 }else{
-                    tv_sure.setAlpha((float) 0.1);
+                    tv_sure.setAlpha(0.1f);
                 }
             }
         });

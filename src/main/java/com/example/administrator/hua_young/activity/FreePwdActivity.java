@@ -92,10 +92,10 @@ public class FreePwdActivity extends BaseActivity implements View.OnClickListene
                 if (et_phone.getText().toString().trim().length()>0){
                     et_phone.setAlpha(1);
                 }else {
-                    et_phone.setAlpha((float) 0.1);
+                    et_phone.setAlpha(0.1f);
                 }
                 if (et_phone.getText().toString().trim().length()<11){
-                    tv_login.setAlpha((float) 0.5);
+                    tv_login.setAlpha(0.5f);
                 }
             }
 

@@ -186,12 +186,12 @@ public class LogInActivity3 extends BaseActivity implements View.OnClickListener
                 FinishActivity.addActivity(this);
                 break;
             case R.id.actv_click1:
-                Intent actv_click1 = new Intent(this, ForgetPwd01Activity.class);
-                startActivity(actv_click1);
+                Intent forgetPwdIntent = new Intent(this, ForgetPwd01Activity.class);
+                startActivity(forgetPwdIntent);
                 break;
             case R.id.actv_click:
-                Intent actv_click = new Intent(this, FreePwdActivity.class);
-                startActivity(actv_click);
+                Intent freePwdIntent = new Intent(this, FreePwdActivity.class);
+                startActivity(freePwdIntent);
                 break;
             case R.id.iv_wx:                    //微信登录
                 if (CheckQQWX.isWeixinAvilible(this)) {

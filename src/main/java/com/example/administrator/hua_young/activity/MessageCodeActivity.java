@@ -50,7 +50,7 @@ public class MessageCodeActivity extends BaseActivity implements View.OnClickLis
     private Handler handler = new Handler() {
 
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 11) {
                 time = time - 1;
@@ -64,8 +64,6 @@ public class MessageCodeActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         }
-
-        ;
     };
 
 
@@ -172,7 +170,6 @@ public class MessageCodeActivity extends BaseActivity implements View.OnClickLis
         rl_send_two.setClickable(false);
         rl_send_two.setOnClickListener(this);
         rl_login.setOnClickListener(this);
-        rl_send_two.setOnClickListener(this);
         getCodeData(phone);
     }
 
@@ -189,9 +186,9 @@ public class MessageCodeActivity extends BaseActivity implements View.OnClickLis
                 String msg = codeBean.getMsg();
                 yzm = codeBean.getData();
                 if (code.equals("200")) {
-                    com.example.administrator.hua_young.uitls.ToastUtils.showToast(MessageCodeActivity.this, "短信发送" + msg);
+                    ToastUtils.showToast(MessageCodeActivity.this, "短信发送" + msg);
                 } else if (code.equals("500")) {
-                    com.example.administrator.hua_young.uitls.ToastUtils.showToast(MessageCodeActivity.this, msg);
+                    ToastUtils.showToast(MessageCodeActivity.this, msg);
                 }
             }
 
@@ -270,7 +267,7 @@ public class MessageCodeActivity extends BaseActivity implements View.OnClickLis
                 RegistBean registBean = JSONUtils.parserObject(s, RegistBean.class);
                 String code = registBean.getCode();
                 if (code.equals("200")) {
-                    Intent intent2 = new Intent(MessageCodeActivity.this, com.example.administrator.hua_young.activity.MainActivity.class);
+                    Intent intent2 = new Intent(MessageCodeActivity.this, MainActivity.class);
                     startActivity(intent2);
                     FinishActivity.clearActivity();
                     MessageCodeActivity.this.finish();
@@ -282,7 +279,7 @@ public class MessageCodeActivity extends BaseActivity implements View.OnClickLis
                     SharedPreferencesUtil.putSharePreStr(MessageCodeActivity.this, "huayoung", "petname", petname);
                     SharedPreferencesUtil.putSharePreStr(MessageCodeActivity.this, "huayoung", "pwd", registBean.getData().getPassword());
                 } else if (code.equals("500")) {
-                    com.example.administrator.hua_young.uitls.ToastUtils.showToast(MessageCodeActivity.this, registBean.getMsg());
+                    ToastUtils.showToast(MessageCodeActivity.this, registBean.getMsg());
                 }
             }
 
@@ -311,7 +308,7 @@ public class MessageCodeActivity extends BaseActivity implements View.OnClickLis
                     startActivity(intent);
                     FinishActivity.addActivity(MessageCodeActivity.this);
                 } else if (code.equals("500")) {
-                    com.example.administrator.hua_young.uitls.ToastUtils.showToast(MessageCodeActivity.this, codeBean.getMsg());
+                    ToastUtils.showToast(MessageCodeActivity.this, codeBean.getMsg());
                 }
             }
 
@@ -340,7 +337,7 @@ public class MessageCodeActivity extends BaseActivity implements View.OnClickLis
                     startActivity(intent2);
                     FinishActivity.addActivity(MessageCodeActivity.this);
                 } else if (code.equals("500")) {
-                    com.example.administrator.hua_young.uitls.ToastUtils.showToast(MessageCodeActivity.this, codeBean.getMsg());
+                    ToastUtils.showToast(MessageCodeActivity.this, codeBean.getMsg());
                 }
             }
 

@@ -89,16 +89,16 @@ public class RgNextOneActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 Log.e("s",s);
-                CodeBean parserObject = JSONUtils.parserObject(s, CodeBean.class);
-                String code = parserObject.getCode();
+                CodeBean codeBean = JSONUtils.parserObject(s, CodeBean.class);
+                String code = codeBean.getCode();
                 if (code.equals("200")){
-                    ToastUtils.showToast(RgNextOneActivity.this,parserObject.getMsg());
+                    ToastUtils.showToast(RgNextOneActivity.this,codeBean.getMsg());
                     Intent intent = new Intent(RgNextOneActivity.this,RgNextTwoActivity.class);
                     intent.putExtra("weight",weight);
                     startActivity(intent);
                     FinishActivity.addActivity(RgNextOneActivity.this);
                 }else{
-                    ToastUtils.showToast(RgNextOneActivity.this,parserObject.getMsg());
+                    ToastUtils.showToast(RgNextOneActivity.this,codeBean.getMsg());
                 }
             }
             @Override
@@ -118,16 +118,16 @@ public class RgNextOneActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 Log.e("s",s);
-                CodeBean parserObject = JSONUtils.parserObject(s, CodeBean.class);
-                String code = parserObject.getCode();
+                CodeBean codeBean = JSONUtils.parserObject(s, CodeBean.class);
+                String code = codeBean.getCode();
                 if (code.equals("200")){
-                    ToastUtils.showToast(RgNextOneActivity.this,parserObject.getMsg());
+                    ToastUtils.showToast(RgNextOneActivity.this,codeBean.getMsg());
                     Intent intent = new Intent(RgNextOneActivity.this,RgNextTwoActivity.class);
                     intent.putExtra("weight",choosedata);
                     startActivity(intent);
                     FinishActivity.addActivity(RgNextOneActivity.this);
                 }else{
-                    ToastUtils.showToast(RgNextOneActivity.this,parserObject.getMsg());
+                    ToastUtils.showToast(RgNextOneActivity.this,codeBean.getMsg());
                 }
             }
             @Override

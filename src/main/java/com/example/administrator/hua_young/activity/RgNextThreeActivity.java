@@ -91,15 +91,15 @@ public class RgNextThreeActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 Log.e("s",s);
-                CodeBean parserObject = JSONUtils.parserObject(s, CodeBean.class);
-                String code = parserObject.getCode();
+                CodeBean codeBean = JSONUtils.parserObject(s, CodeBean.class);
+                String code = codeBean.getCode();
                 if (code.equals("200")){
-                    ToastUtils.showToast(RgNextThreeActivity.this,parserObject.getMsg());
+                    ToastUtils.showToast(RgNextThreeActivity.this,codeBean.getMsg());
                     Intent intent = new Intent(RgNextThreeActivity.this,RgNextFourActivity.class);
                     startActivity(intent);
                     FinishActivity.addActivity(RgNextThreeActivity.this);
                 }else{
-                    ToastUtils.showToast(RgNextThreeActivity.this,parserObject.getMsg());
+                    ToastUtils.showToast(RgNextThreeActivity.this,codeBean.getMsg());
                 }
             }
             @Override

@@ -67,8 +67,8 @@ public class RgNextTwoActivity extends BaseActivity {
             public void onClick(View view) {
                 switch (flag){
                     case 0:String year = listyears.get(0);
-                        String mouth = listmonths.get(0);
-                        setBirthData(year,mouth);
+                        String month = listmonths.get(0);
+                        setBirthData(year,month);
                         break;
                     case 1:
                         //月份可能已在选择年份之前选过
@@ -116,15 +116,15 @@ public class RgNextTwoActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 Log.e("s",s);
-                CodeBean parserObject = JSONUtils.parserObject(s, CodeBean.class);
-                String code = parserObject.getCode();
+                CodeBean codeBean = JSONUtils.parserObject(s, CodeBean.class);
+                String code = codeBean.getCode();
                 if (code.equals("200")){
-                    ToastUtils.showToast(RgNextTwoActivity.this,parserObject.getMsg());
+                    ToastUtils.showToast(RgNextTwoActivity.this,codeBean.getMsg());
                     Intent intent = new Intent(RgNextTwoActivity.this,RgNextThreeActivity.class);
                     startActivity(intent);
                     FinishActivity.addActivity(RgNextTwoActivity.this);
                 }else{
-                    ToastUtils.showToast(RgNextTwoActivity.this,parserObject.getMsg());
+                    ToastUtils.showToast(RgNextTwoActivity.this,codeBean.getMsg());
                 }
             }
 

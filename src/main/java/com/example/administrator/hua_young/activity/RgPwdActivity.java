@@ -158,13 +158,13 @@ public class RgPwdActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onSuccess(String s) {
                 Log.e("s",s);
-                CodeBean parserObject = JSONUtils.parserObject(s, CodeBean.class);
-                String code = parserObject.getCode();
+                CodeBean codeBean = JSONUtils.parserObject(s, CodeBean.class);
+                String code = codeBean.getCode();
                 if (code.equals("200")){
                     FinishActivity.clearActivity();
                     finish();
                 }else if (code.equals("500")){
-                    ToastUtils.showToast(RgPwdActivity.this,parserObject.getMsg());
+                    ToastUtils.showToast(RgPwdActivity.this,codeBean.getMsg());
                 }
             }
 
@@ -178,30 +178,29 @@ public class RgPwdActivity extends BaseActivity implements View.OnClickListener 
 
 
 
-    private void regiestData(String number2, String code, String pwd2) {
+    private void regiestData(String phoneNumber, String yzm, String password) {
         Map<String,Object> map = new HashMap<>();
-        map.put("phone",number2);
-        map.put("password",pwd2);
+        map.put("phone",phoneNumber);
+        map.put("password",password);
         //手机号、密码
         HttpClient.postHttp(RgPwdActivity.this, "http://203.0.113.10:8080/Young_user/user/register", map, new HttpCallBack() {
             @Override
             public void onSuccess(String s) {
                 Log.e("s",s);
-                RegistBean parserObject = JSONUtils.parserObject(s, RegistBean.class);
-                String code = parserObject.getCode();
+                RegistBean registBean = JSONUtils.parserObject(s, RegistBean.class);
+                String code = registBean.getCode();
                 if (code.equals("200")){
-                    parserObject.getMsg();
-                    String userid = parserObject.getData().getUserid();
-                    String phone = parserObject.getData().getPhone();
+                    String userid = registBean.getData().getUserid();
+                    String phone = registBean.getData().getPhone();
 
                     SharedPreferencesUtil.putSharePreStr(RgPwdActivity.this,"huayoung","userid",userid);
                     SharedPreferencesUtil.putSharePreStr(RgPwdActivity.this,"huayoung","phone",phone);
-                    SharedPreferencesUtil.putSharePreStr(RgPwdActivity.this,"huayoung","pwd",pwd2);
+                    SharedPreferencesUtil.putSharePreStr(RgPwdActivity.this,"huayoung","pwd",password);
                     Intent intent = new Intent(RgPwdActivity.this,RgNextOneActivity.class);
                     startActivity(intent);
                     FinishActivity.addActivity(RgPwdActivity.this);
                 }else if (code.equals("500")){
-                    String msg = parserObject.getMsg();
+                    String msg = registBean.getMsg();
                     ToastUtils.showToast(RgPwdActivity.this,msg);
                 }
             }

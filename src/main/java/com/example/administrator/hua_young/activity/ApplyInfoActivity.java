@@ -57,22 +57,22 @@ public class ApplyInfoActivity extends BaseActivity {
         recyclerview.setLayoutManager(layoutManager);
         // Called only from initView, so the applications load once per creation and are not
         // refreshed on resume.
-        getGuanzhuData();
+        getApplyData();
     }
 
-    private void getGuanzhuData() {
+    private void getApplyData() {
         Map<String, Object> map = new HashMap<>();
         map.put("userid",userid);
         HttpClient.postHttp2(this, "http://203.0.113.10:8080/Young_user/user2/applyfor", map, new HttpCallBack() {
             @Override
             public void onSuccess(String s) {
                 Log.e("s", s);
-                final  ApplyBean friendBean = JSONUtils.parserObject(s, ApplyBean.class);
-                final String code = friendBean.getCode();
+                final  ApplyBean applyBean = JSONUtils.parserObject(s, ApplyBean.class);
+                final String code = applyBean.getCode();
                 // Rows appear only when the code is "200" and the list is non-empty. Otherwise the
                 // RecyclerView keeps no adapter and stays blank.
                 if (code.equals("200")) {
-                    final List<ApplyBean.Data> data = friendBean.getData();
+                    final List<ApplyBean.Data> data = applyBean.getData();
                     if (data.size() > 0) {
                         adapter = new ApplyAdapter(ApplyInfoActivity.this, R.layout.list_item_apply_guanzhu, data);
                         recyclerview.setAdapter(adapter);

@@ -35,9 +35,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
         titleWidget.setBackMiv(R.mipmap.returnbg);
         titleWidget.setTitleBackground(Color.parseColor("#FFFFFF"));
         titleWidget.tv_title.setTextColor(Color.parseColor("#000000"));
-        // Closing through mivRight1 calls finish() without setResult, so the caller gets
+        // Closing through mivBack calls finish() without setResult, so the caller gets
         // RESULT_CANCELED.
-        titleWidget.mivRight1.setOnClickListener(new View.OnClickListener() {
+        titleWidget.mivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

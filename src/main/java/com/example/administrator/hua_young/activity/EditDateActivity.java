@@ -36,7 +36,7 @@ public class EditDateActivity extends BaseActivity implements View.OnClickListen
         titleWidget.setBackMiv(R.mipmap.returnbg);
         titleWidget.setTitleBackground(Color.parseColor("#FFFFFF"));
         titleWidget.tv_title.setTextColor(Color.parseColor("#000000"));
-        titleWidget.mivRight1.setOnClickListener(new View.OnClickListener() {
+        titleWidget.mivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

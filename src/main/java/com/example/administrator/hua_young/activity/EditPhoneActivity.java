@@ -62,7 +62,7 @@ public class EditPhoneActivity extends BaseActivity {
                 } else if (code.equals("")) {
                     ToastUtils.showToast(EditPhoneActivity.this, "请输入验证码");
                 } else {
-                    setPayData(phone, code);
+                    setPhoneData(phone, code);
                 }
 
             }
@@ -108,7 +108,7 @@ public class EditPhoneActivity extends BaseActivity {
 
     }
 
-    private void setPayData(String number, String code) {
+    private void setPhoneData(String number, String code) {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("userid", userid);
         paramsMap.put("phone", number);

@@ -35,7 +35,7 @@ public class EditPinLvActivity extends BaseActivity implements View.OnClickListe
         titleWidget.setBackMiv(R.mipmap.returnbg);
         titleWidget.setTitleBackground(Color.parseColor("#FFFFFF"));
         titleWidget.tv_title.setTextColor(Color.parseColor("#000000"));
-        titleWidget.mivRight1.setOnClickListener(new View.OnClickListener() {
+        titleWidget.mivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -40,7 +40,7 @@ public class EditSexActivity extends BaseActivity implements View.OnClickListene
         pay_wx = findViewById(R.id.pay_wx);
         titleWidget.setTitleBackground(Color.parseColor("#FFFFFF"));
         titleWidget.tv_title.setTextColor(Color.parseColor("#000000"));
-        titleWidget.mivRight1.setOnClickListener(new View.OnClickListener() {
+        titleWidget.mivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

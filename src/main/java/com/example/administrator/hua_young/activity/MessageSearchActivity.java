@@ -94,7 +94,6 @@ public class MessageSearchActivity extends BaseActivity implements View.OnClickL
                                         @Override
                                         public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                                             int friendid = data.get(position).getUserid();
-                                            String friendname = data.get(position).getFriendname();
                                             String remarks=data.get(position).getRemarks();
                                             if(remarks==null){
                                                 addConversationData(friendid);

@@ -51,19 +51,19 @@ public class SetPhoneActivity extends BaseActivity {
         titleWidget.tvExplain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String et01 = et_01.getText().toString().trim();
-                String et02 = et_02.getText().toString().trim();
-                String et03 = et_03.getText().toString().trim();
-                if (!et01.equals(password)) {
+                String oldPwd = et_01.getText().toString().trim();
+                String newPwd = et_02.getText().toString().trim();
+                String newPwd2 = et_03.getText().toString().trim();
+                if (!oldPwd.equals(password)) {
                     ToastUtils.showToast(SetPhoneActivity.this,"当前密码不正确!");
-                } else if (et02.equals("") || et03.equals("")) {
+                } else if (newPwd.equals("") || newPwd2.equals("")) {
                     ToastUtils.showToast(SetPhoneActivity.this,"请输入正确信息!");
-                } else if (et01.equals(et02)) {
+                } else if (oldPwd.equals(newPwd)) {
                     ToastUtils.showToast(SetPhoneActivity.this,"当前密码和新密码不能相同!");
-                } else if (!et02.equals(et03)) {
+                } else if (!newPwd.equals(newPwd2)) {
                     ToastUtils.showToast(SetPhoneActivity.this,"两次输入的密码不一致!");
                 } else {
-                    setPwdData(et01,et03);
+                    setPwdData(oldPwd,newPwd2);
                 }
             }
         });
@@ -72,11 +72,11 @@ public class SetPhoneActivity extends BaseActivity {
         et_03 = (EditText) findViewById(R.id.et_03);
     }
 
-    private void setPwdData(String et01, String et03) {
+    private void setPwdData(String oldPwd, String newPwd) {
         Map<String,Object> map = new HashMap<>();
         map.put("userid",userid);
-        map.put("pad",et01);
-        map.put("password",et03);
+        map.put("pad",oldPwd);
+        map.put("password",newPwd);
         HttpClient.postHttp(this, "http://203.0.113.10:8080/Young_user/user/updatemessage", map, new HttpCallBack() {
             @Override
             public void onSuccess(String s) {
@@ -84,7 +84,7 @@ public class SetPhoneActivity extends BaseActivity {
                 CodeBean codeBean = JSONUtils.parserObject(s,CodeBean.class);
                 if (codeBean.getCode().equals("200")) {
                     ToastUtils.showToast(SetPhoneActivity.this,codeBean.getMsg());
-                    SharedPreferencesUtil.putSharePreStr(SetPhoneActivity.this,"huayoung","pwd",et03);
+                    SharedPreferencesUtil.putSharePreStr(SetPhoneActivity.this,"huayoung","pwd",newPwd);
                     finish();
                 } else {
                     ToastUtils.showToast(SetPhoneActivity.this,codeBean.getMsg());

@@ -56,15 +56,15 @@ public class UserInfoShowActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 Log.e("s", s);
-                QuanxianBean codeBean = JSONUtils.parserObject(s, QuanxianBean.class);
-                if (codeBean.getCode().equals("200")) {
-                    String s1 = codeBean.getData().getDynamicjurisdiction();
-                    if (codeBean.getData().getPhotojurisdiction().equals("1")) {
+                QuanxianBean quanxianBean = JSONUtils.parserObject(s, QuanxianBean.class);
+                if (quanxianBean.getCode().equals("200")) {
+                    String dynamicJurisdiction = quanxianBean.getData().getDynamicjurisdiction();
+                    if (quanxianBean.getData().getPhotojurisdiction().equals("1")) {
                         tg_01.setChecked(false);
                     } else {
                         tg_01.setChecked(true);
                     }
-                    if (s1.equals("1")) {
+                    if (dynamicJurisdiction.equals("1")) {
                         tg_02.setChecked(false);
                     } else {
                         tg_02.setChecked(true);
@@ -72,7 +72,7 @@ public class UserInfoShowActivity extends BaseActivity {
                     flag = 1;
 
                 } else {
-                    ToastUtils.showToast(UserInfoShowActivity.this, codeBean.getMsg());
+                    ToastUtils.showToast(UserInfoShowActivity.this, quanxianBean.getMsg());
                 }
             }
 
@@ -120,10 +120,10 @@ public class UserInfoShowActivity extends BaseActivity {
     /**
      * 修改个人资料展示权限
      */
-    private void closeDT(String jurisdiction, String str) {
+    private void closeDT(String jurisdiction, String value) {
         Map<String, Object> map = new HashMap<>();
         map.put("userid", userid);
-        map.put(jurisdiction, str);
+        map.put(jurisdiction, value);
         HttpClient.postHttp(UserInfoShowActivity.this, "http://203.0.113.10:8080/Young_user/user/jurisdiction", map, new HttpCallBack() {
             @Override
             public void onSuccess(String s) {

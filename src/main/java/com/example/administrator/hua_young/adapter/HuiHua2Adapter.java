@@ -20,11 +20,11 @@ public class HuiHua2Adapter extends CommonAdapter<FriendBean.Data> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, FriendBean.Data s, int position) {
+    protected void convert(ViewHolder holder, FriendBean.Data data, int position) {
 
-        String touxiang = s.getTouxiang();
+        String touxiang = data.getTouxiang();
 
-        holder.setText(R.id.tv_name,s.getPetname());
+        holder.setText(R.id.tv_name,data.getPetname());
         XCRoundImageView imageView = (XCRoundImageView) holder.getConvertView().findViewById(R.id.iv_logo);
         Glide.with(mContext).load("http://203.0.113.1:8080/photo/touxiang/" + touxiang).asBitmap().placeholder(R.mipmap.zwt_c).into(imageView);
 

@@ -128,7 +128,6 @@ public class FriendFragment extends BaseFragment {
                             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 
                                 int friendid = data.get(position).getFriendid();
-                                String friendname = data.get(position).getFriendname();
                                 String remarks = data.get(position).getRemarks();
 
                                 if (remarks == null){
@@ -204,15 +203,15 @@ public class FriendFragment extends BaseFragment {
         });
     }
 
-    private void addConversationData(int friendid,String remae) {
+    private void addConversationData(int friendid,String remarks) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("userid",userid);
         map.put("friendid",friendid);
 
-        if (remae != null){
+        if (remarks != null){
 
-            map.put("remarks",remae);
+            map.put("remarks",remarks);
         }
 
         HttpClient.postHttp(getActivity(), "http://203.0.113.10:8080/Young_user/user2/addconversation", map, new HttpCallBack() {
@@ -252,11 +251,11 @@ public class FriendFragment extends BaseFragment {
         HttpClient.postHttp(getActivity(), "http://203.0.113.10:8080/Young_user/user/huanxin", map, new HttpCallBack() {
             @Override
             public void onSuccess(String s) {
-                HXBean codeBean = JSONUtils.parserObject(s,HXBean.class);
+                HXBean hxBean = JSONUtils.parserObject(s,HXBean.class);
 
-                if (codeBean.getCode().equals("200")){
+                if (hxBean.getCode().equals("200")){
 
-                    final String otherPhone = codeBean.getData().getPhone();
+                    final String otherPhone = hxBean.getData().getPhone();
 
                     boolean loggedIn = DemoHelper.getInstance().isLoggedIn();
 

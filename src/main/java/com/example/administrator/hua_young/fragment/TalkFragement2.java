@@ -95,8 +95,8 @@ public class TalkFragement2 extends BaseFragment implements View.OnClickListener
                 break;
             //消息搜索
             case R.id.rl_search:
-                Intent rl_search = new Intent(getActivity(), MessageSearchActivity.class);
-                startActivity(rl_search);
+                Intent searchIntent = new Intent(getActivity(), MessageSearchActivity.class);
+                startActivity(searchIntent);
                 break;
         }
     }
@@ -118,19 +118,19 @@ public class TalkFragement2 extends BaseFragment implements View.OnClickListener
         rl_bottom01.setVisibility(View.VISIBLE);
         rl_bottom02.setVisibility(View.GONE);
         childFragmentManager.beginTransaction().replace(R.id.layout, new MessageFragment()).commit();
-        getGuanzhuData();
+        getApplyData();
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getGuanzhuData();
+        getApplyData();
     }
 
     private String userid;
 
-    private void getGuanzhuData() {
+    private void getApplyData() {
         Map<String,Object> map = new HashMap<>();
         map.put("userid",userid);
         HttpClient.postHttp2(getActivity(), Constant.applyforUrl, map, new HttpCallBack() {

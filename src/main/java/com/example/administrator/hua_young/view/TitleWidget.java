@@ -19,7 +19,6 @@ import com.example.administrator.hua_young.R;
 public class TitleWidget extends RelativeLayout {
 
     public ImageView mivBack;
-    public ImageView mivRight1;     //编辑资料的页面这样叫返回按钮，与 mivBack 是同一个
     public TextView tv_title;
     public TextView tvExplain;
 
@@ -27,7 +26,6 @@ public class TitleWidget extends RelativeLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.title_widget, this);
         mivBack = (ImageView) findViewById(R.id.tw_back);
-        mivRight1 = mivBack;
         tv_title = (TextView) findViewById(R.id.tw_title);
         tvExplain = (TextView) findViewById(R.id.tw_explain);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleWidget);

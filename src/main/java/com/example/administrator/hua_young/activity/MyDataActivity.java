@@ -50,16 +50,16 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onSuccess(String s) {
                 Log.e("s", s);
-                MyDataBean codeBean = JSONUtils.parserObject(s, MyDataBean.class);
-                String code = codeBean.getCode();
-                if (code.equals("200") && codeBean.getData().size() > 0) {
-                    String weight = codeBean.getData().get(0).getWeight();
-                    String statura = codeBean.getData().get(0).getStatura();
+                MyDataBean myDataBean = JSONUtils.parserObject(s, MyDataBean.class);
+                String code = myDataBean.getCode();
+                if (code.equals("200") && myDataBean.getData().size() > 0) {
+                    String weight = myDataBean.getData().get(0).getWeight();
+                    String statura = myDataBean.getData().get(0).getStatura();
                     //设置体重和身高
                     tv_02.setText(weight+"kg");
                     tv_03.setText(statura+"cm");
                 } else if (code.equals("500")) {
-                    ToastUtils.showToast(MyDataActivity.this, codeBean.getMsg());
+                    ToastUtils.showToast(MyDataActivity.this, myDataBean.getMsg());
                 }
             }
 
@@ -89,17 +89,17 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_01:
-                Intent rl_bushu = new Intent(MyDataActivity.this, StepActivity2.class);
-                startActivity(rl_bushu);
+                Intent stepIntent = new Intent(MyDataActivity.this, StepActivity2.class);
+                startActivity(stepIntent);
                 break;
             case R.id.rl_02:
                 //体重
-                Intent rl_tizhong = new Intent(MyDataActivity.this, TiZhongActivity.class);
-                startActivity(rl_tizhong);
+                Intent weightIntent = new Intent(MyDataActivity.this, TiZhongActivity.class);
+                startActivity(weightIntent);
                 break;
             case R.id.rl_03:
-                Intent rl_03 = new Intent(MyDataActivity.this, ShenGaoActivity.class);
-                startActivity(rl_03);
+                Intent heightIntent = new Intent(MyDataActivity.this, ShenGaoActivity.class);
+                startActivity(heightIntent);
                 break;
         }
     }

@@ -64,7 +64,6 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
         public void handleMessage(Message msg) {
             @SuppressWarnings("unchecked")
             PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-            payResult.getResult();
             String resultStatus = payResult.getResultStatus();
             if (TextUtils.equals(resultStatus, "9000")) {
                 Toast.makeText(PayActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
@@ -202,7 +201,6 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
         tv_money.setText("￥"+pay);
         tv_sold.getPaint().setFakeBoldText(true);//粗体显示name
 
-        SharedPreferencesUtil.getSharePreStr(this,"huayoung","first_scan");
         tv_starttime.setText(min+"分");
         tv_danjia.setText(price+"元");
         if (maxlimit.equals("0")){

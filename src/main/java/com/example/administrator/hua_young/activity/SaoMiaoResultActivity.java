@@ -52,7 +52,7 @@ public class SaoMiaoResultActivity extends BaseActivity {
     String first_scan;
     private String phone;
     String username;
-    String s;
+    String scanMerchantid;
     long time;
 
 
@@ -65,23 +65,20 @@ public class SaoMiaoResultActivity extends BaseActivity {
                     long l = System.currentTimeMillis();
                     String first_scan = (String) msg.obj;
                     long first_time = Long.parseLong(first_scan);
-                    long timesss=l-first_time;
-                    double v=new BigDecimal(0.000131*timesss).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
+                    long elapsed=l-first_time;
+                    double v=new BigDecimal(0.000131*elapsed).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_reliang.setText("共消耗"+v+"热量");
 
                     String s1 = TimeUtil.generateTime(l - first_time);
-                    if(s1.contains("h")&&s1.contains("m")&&s1.contains("m")){
-                        String s2 = s1.replace("h", ":");
-                        String s3 = s2.replace("m", ":");
-                        String s4 = s3.replace("s", "");
-                        s1=s4;
-                    }else if(s1.contains("m")&&s1.contains("m")){
-                        String s2 = s1.replace("m", ":");
-                        String s3 = s2.replace("s", "");
-                        s1=s3;
+                    if(s1.contains("h")&&s1.contains("m")){
+                        s1 = s1.replace("h", ":");
+                        s1 = s1.replace("m", ":");
+                        s1 = s1.replace("s", "");
+                    }else if(s1.contains("m")){
+                        s1 = s1.replace("m", ":");
+                        s1 = s1.replace("s", "");
                     }else if(s1.contains("s")){
-                        String s2 = s1.replace("s", "");
-                        s1=s2;
+                        s1 = s1.replace("s", "");
                     }
                     tv_times.setText(s1);
                     Message message = new Message();
@@ -146,8 +143,8 @@ public class SaoMiaoResultActivity extends BaseActivity {
                     boolean hasPermissions = PermissionChecker.checkPermissions(SaoMiaoResultActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}
                             , 111, com.laojiang.imagepickers.R.string.dialog_imagepicker_permission_camera_message);
                     if (hasPermissions) {
-                        Intent iv_saomiao = new Intent(SaoMiaoResultActivity.this, MyCaptureActivity.class);
-                        startActivityForResult(iv_saomiao, REQUEST_CODE);
+                        Intent scanIntent = new Intent(SaoMiaoResultActivity.this, MyCaptureActivity.class);
+                        startActivityForResult(scanIntent, REQUEST_CODE);
 
 
 
@@ -155,8 +152,8 @@ public class SaoMiaoResultActivity extends BaseActivity {
 
                 }else {
 
-                    Intent iv_saomiao = new Intent(SaoMiaoResultActivity.this, MyCaptureActivity.class);
-                    startActivityForResult(iv_saomiao, REQUEST_CODE);
+                    Intent scanIntent = new Intent(SaoMiaoResultActivity.this, MyCaptureActivity.class);
+                    startActivityForResult(scanIntent, REQUEST_CODE);
 
                 }
             }
@@ -165,7 +162,7 @@ public class SaoMiaoResultActivity extends BaseActivity {
 
             if(result.contains("first_")){
                 String[] split = result.split("_");
-                s = split[1];
+                scanMerchantid = split[1];
                 getFirstScanData();
 
             }else {
@@ -182,18 +179,15 @@ public class SaoMiaoResultActivity extends BaseActivity {
             String s1 = TimeUtil.generateTime(time - first_time);
 
 
-            if(s1.contains("h")&&s1.contains("m")&&s1.contains("m")){
-                String s2 = s1.replace("h", ":");
-                String s3 = s2.replace("m", ":");
-                String s4 = s3.replace("s", "");
-                s1=s4;
-            }else if(s1.contains("m")&&s1.contains("m")){
-                String s2 = s1.replace("m", ":");
-                String s3 = s2.replace("s", "");
-                s1=s3;
+            if(s1.contains("h")&&s1.contains("m")){
+                s1 = s1.replace("h", ":");
+                s1 = s1.replace("m", ":");
+                s1 = s1.replace("s", "");
+            }else if(s1.contains("m")){
+                s1 = s1.replace("m", ":");
+                s1 = s1.replace("s", "");
             }else if(s1.contains("s")){
-                String s2 = s1.replace("s", "");
-                s1=s2;
+                s1 = s1.replace("s", "");
             }
             tv_times .setText(s1);
             tv_reliang.setText("共消耗0热量");
@@ -220,10 +214,10 @@ public class SaoMiaoResultActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 Log.e("s",s);
-                CheckMaBean codeBean = JSONUtils.parserObject(s,CheckMaBean.class);
-                String code = codeBean.getCode();
+                CheckMaBean checkMaBean = JSONUtils.parserObject(s,CheckMaBean.class);
+                String code = checkMaBean.getCode();
                 if(code.equals("200")) {
-                    first_scan = codeBean.getData().getFirst_scan();
+                    first_scan = checkMaBean.getData().getFirst_scan();
                     new Thread(new ProgressRunable()).start();
 
                     Message message = new Message();
@@ -231,7 +225,7 @@ public class SaoMiaoResultActivity extends BaseActivity {
                     message.obj=first_scan;
                     handler.sendMessage(message);
                 }else if(code.equals("500")){
-                    String first_scan = codeBean.getData().getFirst_scan();
+                    String first_scan = checkMaBean.getData().getFirst_scan();
                     new Thread(new ProgressRunable()).start();
 
                     Message message = new Message();
@@ -255,7 +249,7 @@ public class SaoMiaoResultActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("userid",userid);
         map.put("username",username);
-        map.put("merchantid",s);
+        map.put("merchantid",scanMerchantid);
         map.put("tel",phone);
         HttpClient.postHttp(SaoMiaoResultActivity.this, "http://203.0.113.1:8080/Young/Android/user/firstScan", map, new HttpCallBack() {
             @Override
@@ -265,28 +259,25 @@ public class SaoMiaoResultActivity extends BaseActivity {
                 Intent intent =new Intent();
                 intent.setAction("saomaing");
                 sendBroadcast(intent);
-                FirstScanBean codeBean = JSONUtils.parserObject(s, FirstScanBean.class);
-                String code = codeBean.getCode();
+                FirstScanBean firstScanBean = JSONUtils.parserObject(s, FirstScanBean.class);
+                String code = firstScanBean.getCode();
                 if(code.equals("200")){
                     if (first_scan != null) {
-                        SharedPreferencesUtil.putSharePreStr(SaoMiaoResultActivity.this, "huayoung", "scan_merchantid", codeBean.getData().getMerchantid());
-                        SharedPreferencesUtil.putSharePreStr(SaoMiaoResultActivity.this, "huayoung", "scan_merchantname", codeBean.getData().getName());
+                        SharedPreferencesUtil.putSharePreStr(SaoMiaoResultActivity.this, "huayoung", "scan_merchantid", firstScanBean.getData().getMerchantid());
+                        SharedPreferencesUtil.putSharePreStr(SaoMiaoResultActivity.this, "huayoung", "scan_merchantname", firstScanBean.getData().getName());
 
 
                         long first_time = Long.parseLong(first_scan);
                         String s1 = TimeUtil.generateTime(time - first_time);
-                        if(s1.contains("h")&&s1.contains("m")&&s1.contains("m")){
-                            String s2 = s1.replace("h", ":");
-                            String s3 = s2.replace("m", ":");
-                            String s4 = s3.replace("s", "");
-                            s1=s4;
-                        }else if(s1.contains("m")&&s1.contains("m")){
-                            String s2 = s1.replace("m", ":");
-                            String s3 = s2.replace("s", "");
-                            s1=s3;
+                        if(s1.contains("h")&&s1.contains("m")){
+                            s1 = s1.replace("h", ":");
+                            s1 = s1.replace("m", ":");
+                            s1 = s1.replace("s", "");
+                        }else if(s1.contains("m")){
+                            s1 = s1.replace("m", ":");
+                            s1 = s1.replace("s", "");
                         }else if(s1.contains("s")){
-                            String s2 = s1.replace("s", "");
-                            s1=s2;
+                            s1 = s1.replace("s", "");
                         }
                         checkHasOrder();
                     } else {

@@ -18,12 +18,12 @@ public class SportHistoryAdapter extends CommonAdapter<SportHistoryBean.Data> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, SportHistoryBean.Data s, int position) {
-        holder.setText(R.id.tv_name,s.getMerchantname());
-        holder.setText(R.id.tv01,s.getSporttime());
+    protected void convert(ViewHolder holder, SportHistoryBean.Data data, int position) {
+        holder.setText(R.id.tv_name,data.getMerchantname());
+        holder.setText(R.id.tv01,data.getSporttime());
         // time is epoch milliseconds held as text. Long.valueOf throws on null or non-numeric
         // text, and the resulting Date is handed to TimeUtil.getTimeFormatText for tv_time.
-        long time = Long.valueOf(s.getTime());
+        long time = Long.valueOf(data.getTime());
         Date date=new Date(time);
         String time_str= TimeUtil.getTimeFormatText(date);
         holder.setText(R.id.tv_time,time_str);

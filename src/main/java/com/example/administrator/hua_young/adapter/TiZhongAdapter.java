@@ -17,9 +17,9 @@ public class TiZhongAdapter extends CommonAdapter<WeightBean.Data> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, WeightBean.Data s, int position) {
+    protected void convert(ViewHolder holder, WeightBean.Data data, int position) {
         // tv_name shows the weight; tv_time shows the record's time (time2, epoch milliseconds) as yyyy-MM-dd.
-        holder.setText(R.id.tv_name,""+s.getWeight());
-          holder.setText(R.id.tv_time,new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.valueOf(s.getTime2()))));
+        holder.setText(R.id.tv_name,""+data.getWeight());
+          holder.setText(R.id.tv_time,new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.valueOf(data.getTime2()))));
     }
 }

@@ -158,8 +158,8 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
         switch (view.getId()) {
             case R.id.iv_saoma:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    boolean b = PermissionChecker.checkPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111, R.string.dialog_imagepicker_permission_camera_message);
-                    if (b) {
+                    boolean hasPermissions = PermissionChecker.checkPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111, R.string.dialog_imagepicker_permission_camera_message);
+                    if (hasPermissions) {
                         checkRenzheng();
                     }
                 } else {
@@ -201,14 +201,14 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
 
     private void endSaoMa() {
         if (Build.VERSION.SDK_INT >= 23) {
-            boolean b = PermissionChecker.checkPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111, R.string.dialog_imagepicker_permission_camera_message);
-            if (b) {
-                Intent iv_saomiao = new Intent(getActivity(), MyCaptureActivity.class);
-                startActivityForResult(iv_saomiao, 103);
+            boolean hasPermissions = PermissionChecker.checkPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111, R.string.dialog_imagepicker_permission_camera_message);
+            if (hasPermissions) {
+                Intent scanIntent = new Intent(getActivity(), MyCaptureActivity.class);
+                startActivityForResult(scanIntent, 103);
             }
         } else {
-            Intent iv_saomiao = new Intent(getActivity(), MyCaptureActivity.class);
-            startActivityForResult(iv_saomiao, 103);
+            Intent scanIntent = new Intent(getActivity(), MyCaptureActivity.class);
+            startActivityForResult(scanIntent, 103);
         }
     }
 
@@ -219,10 +219,10 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onSuccess(String s) {
                 Log.e("s", s);
-                RenZhengBean codeBean = JSONUtils.parserObject(s, RenZhengBean.class);
-                String code = codeBean.getCode();
+                RenZhengBean renZhengBean = JSONUtils.parserObject(s, RenZhengBean.class);
+                String code = renZhengBean.getCode();
                 if (code.equals("200")) {
-                    String name = codeBean.getData().getName();
+                    String name = renZhengBean.getData().getName();
                     SharedPreferencesUtil.putSharePreStr(getActivity(), "huayoung", "username", name);
                     checkHasOrder();
                 } else {
@@ -246,13 +246,13 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onSuccess(String s) {
                 Log.e("s", s);
-                CheckMaBean codeBean = JSONUtils.parserObject(s, CheckMaBean.class);
-                String code = codeBean.getCode();
+                CheckMaBean checkMaBean = JSONUtils.parserObject(s, CheckMaBean.class);
+                String code = checkMaBean.getCode();
                 if (code.equals("200")) {
-                    first_scan = codeBean.getData().getFirst_scan();
+                    first_scan = checkMaBean.getData().getFirst_scan();
                 } else if (code.equals("500")) {
-                    Intent iv_saomiao = new Intent(getActivity(), MyCaptureActivity.class);
-                    startActivityForResult(iv_saomiao, REQUEST_CODE);
+                    Intent scanIntent = new Intent(getActivity(), MyCaptureActivity.class);
+                    startActivityForResult(scanIntent, REQUEST_CODE);
                 }
 
             }
@@ -321,14 +321,14 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
         }
     }
 
-    String s;
+    String scanMerchantid;
     int tag = 0;
 
     private void dealResult(String result) {
         if (result != null) {
             if (result.contains("first_")) {
                 String[] split = result.split("_");
-                s = split[1];
+                scanMerchantid = split[1];
                 ll_saomiao.setVisibility(View.GONE);
                 scroll01.setVisibility(View.GONE);
                 ll_saomiao_result.setVisibility(View.VISIBLE);
@@ -344,30 +344,30 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
         Map<String, Object> map = new HashMap<>();
         map.put("userid", userid);
         map.put("username", username);
-        map.put("merchantid", s);
+        map.put("merchantid", scanMerchantid);
         map.put("tel", phone);
         HttpClient.postHttp(getActivity(), "http://203.0.113.1:8080/Young/Android/user/firstScan", map, new HttpCallBack() {
             @Override
             public void onSuccess(String s) {
                 Log.e("扫码", s);
                 tv_sport_state.setText("运动中...");
-                FirstScanBean codeBean = JSONUtils.parserObject(s, FirstScanBean.class);
-                String code = codeBean.getCode();
+                FirstScanBean firstScanBean = JSONUtils.parserObject(s, FirstScanBean.class);
+                String code = firstScanBean.getCode();
                 if (code.equals("200")) {
 
                     if (first_scan != null) {
-                        SharedPreferencesUtil.putSharePreStr(getActivity(), "huayoung", "scan_merchantid", codeBean.getData().getMerchantid());
-                        SharedPreferencesUtil.putSharePreStr(getActivity(), "huayoung", "scan_merchantname", codeBean.getData().getName());
+                        SharedPreferencesUtil.putSharePreStr(getActivity(), "huayoung", "scan_merchantid", firstScanBean.getData().getMerchantid());
+                        SharedPreferencesUtil.putSharePreStr(getActivity(), "huayoung", "scan_merchantname", firstScanBean.getData().getName());
                         long first_time = Long.parseLong(first_scan);
                         long currentTimeMillis = System.currentTimeMillis();
-                        long timesss = currentTimeMillis - first_time;
-                        String zz = TimeUtil.generateTime(timesss);
+                        long elapsed = currentTimeMillis - first_time;
+                        String zz = TimeUtil.generateTime(elapsed);
                         String s2;
-                        if (zz.contains("h") && zz.contains("m") && zz.contains("m")) {
+                        if (zz.contains("h") && zz.contains("m")) {
                             s2 = zz.replace("h", ":");
                             s2 = s2.replace("m", ":");
                             s2 = s2.replace("s", "");
-                        } else if (zz.contains("m") && zz.contains("m")) {
+                        } else if (zz.contains("m")) {
                             s2 = zz.replace("m", ":");
                             s2 = s2.replace("s", "");
                         } else if (zz.contains("s")) {
@@ -491,13 +491,13 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
                     String first_scan = checkOrderBean.getData().getFirst_scan();
                     long first_time = Long.parseLong(first_scan);
                     long second_time = Long.parseLong(second_scan);
-                    long timesss = second_time - first_time;
-                    String s1 = TimeUtil.generateTime(timesss);
-                    if (s1.contains("h") && s1.contains("m") && s1.contains("m")) {
+                    long elapsed = second_time - first_time;
+                    String s1 = TimeUtil.generateTime(elapsed);
+                    if (s1.contains("h") && s1.contains("m")) {
                         s1 = s1.replace("h", ":");
                         s1 = s1.replace("m", ":");
                         s1 = s1.replace("s", "");
-                    } else if (s1.contains("m") && s1.contains("m")) {
+                    } else if (s1.contains("m")) {
                         s1 = s1.replace("m", ":");
                         s1 = s1.replace("s", "");
                     } else if (s1.contains("s")) {
@@ -546,19 +546,19 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
             super.handleMessage(msg);
             switch (msg.what) {
                 case 99:
-                    long l = System.currentTimeMillis();
-                    String s = (String) msg.obj;
-                    long l1 = Long.parseLong(s);
-                    long l2 = l - l1;
-                    BigDecimal bigDecimal = new BigDecimal(l2 * 0.000131);
+                    long now = System.currentTimeMillis();
+                    String startTime = (String) msg.obj;
+                    long start = Long.parseLong(startTime);
+                    long elapsed = now - start;
+                    BigDecimal bigDecimal = new BigDecimal(elapsed * 0.000131);
                     double v = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_reliang.setText(v + "");
-                    String s1 = TimeUtil.generateTime(l - l1);
-                    if (s1.contains("h") && s1.contains("m") && s1.contains("m")) {
+                    String s1 = TimeUtil.generateTime(elapsed);
+                    if (s1.contains("h") && s1.contains("m")) {
                         s1 = s1.replace("h", ":");
                         s1 = s1.replace("m", ":");
                         s1 = s1.replace("s", "");
-                    } else if (s1.contains("m") && s1.contains("m")) {
+                    } else if (s1.contains("m")) {
                         s1 = s1.replace("m", ":");
                         s1 = s1.replace("s", "");
                     } else if (s1.contains("s")) {
@@ -567,7 +567,7 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
                     tv_times.setText(s1);
                     Message message = new Message();
                     message.what = 99;
-                    message.obj = s;
+                    message.obj = startTime;
                     handler.sendMessageDelayed(message, 1000);
                     break;
                 default:

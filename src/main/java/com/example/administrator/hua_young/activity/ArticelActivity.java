@@ -165,7 +165,7 @@ public class ArticelActivity extends BaseActivity implements View.OnClickListene
                     return;
                 }
                 if (whethercollect.equals("1")) {
-                    getCollectData();
+                    addCollectData();
                     whethercollect = "0";
                 } else {
                     deleteCollectData();
@@ -258,7 +258,7 @@ public class ArticelActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void getCollectData() {
+    private void addCollectData() {
         Map<String, Object> params = new HashMap<>();
         params.put("userid", userid);
         params.put("youngid",youngquanid);
@@ -420,7 +420,7 @@ public class ArticelActivity extends BaseActivity implements View.OnClickListene
     public static String stampToDate(String s) {
         String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long lt = new Long(s);
+        long lt = Long.parseLong(s);
         Date date = new Date(lt);
         res = simpleDateFormat.format(date);
         return res;

@@ -224,11 +224,11 @@ public class DongTaiDetailsActivity2 extends BaseActivity implements View.OnClic
      * Posts a top-level comment. On success it reloads the details and sends a "zan" broadcast
      * with the extra dongtai=dongtai.
      */
-    private void AddCommentData(String s1) {
+    private void AddCommentData(String content) {
         Map<String, Object> params = new HashMap<>();
         params.put("dynamicid", dynamicid);
         params.put("userid", userid);
-        params.put("content", s1);
+        params.put("content", content);
         HttpClient.postHttp(this, "http://203.0.113.10:8080/Young_user/user2/addcomment", params, new HttpCallBack() {
             @Override
             public void onSuccess(String s) {
@@ -252,7 +252,7 @@ public class DongTaiDetailsActivity2 extends BaseActivity implements View.OnClic
             public void onError(String s) {
                 //未发出的评论放回输入框
                 ToastUtils.showToast(DongTaiDetailsActivity2.this, "评论失败，请重试");
-                etComment.setText(s1);
+                etComment.setText(content);
             }
         });
     }
@@ -329,7 +329,7 @@ public class DongTaiDetailsActivity2 extends BaseActivity implements View.OnClic
                     if (diyizhen != null) {
                         frameLayout.setVisibility(View.VISIBLE);
                         layout_nine_grid.setVisibility(View.GONE);
-                        final String s1 = picture.get(0);
+                        final String video = picture.get(0);
                         list1.add("http://203.0.113.10:8080/photo/" + diyizhen);
                         layout.setIsShowAll(true);
                         layout.setUrlList(list1);
@@ -337,7 +337,7 @@ public class DongTaiDetailsActivity2 extends BaseActivity implements View.OnClic
                             @Override
                             public void onClick(View v) {
                                 PictureSelector.create(DongTaiDetailsActivity2.this)
-                                        .externalPictureVideo("http://203.0.113.10:8080/photo/" + s1);
+                                        .externalPictureVideo("http://203.0.113.10:8080/photo/" + video);
                             }
                         });
                     } else {

@@ -63,13 +63,13 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
 
 
     @Override
-    protected void convert(ViewHolder holder, final DontTaiBean.Data s, final int position) {
+    protected void convert(ViewHolder holder, final DontTaiBean.Data item, final int position) {
 
         holder.setOnClickListener(R.id.ll_one, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, DongTaiDetailsActivity2.class);
-                intent.putExtra("dynamicid", "" + s.getDynamicid());
+                intent.putExtra("dynamicid", "" + item.getDynamicid());
                 context.startActivity(intent);
             }
         });
@@ -82,7 +82,7 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
                 public void onClick(View view) {
 
                     Map<String, Object> map = new HashMap<>();
-                    map.put("dynamicid", s.getDynamicid());
+                    map.put("dynamicid", item.getDynamicid());
                     HttpClient.postHttp(context, "http://203.0.113.10:8080/Young_user/user2/deletedynamic", map,
                             new HttpCallBack() {
                                 @Override
@@ -111,10 +111,10 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
 
 
         //头像
-        String touxiang = s.getTouxiang();
+        String touxiang = item.getTouxiang();
         //动态文字
-        String content = s.getContent();
-        String comment = s.getCommentnumber();
+        String content = item.getContent();
+        String comment = item.getCommentnumber();
         if (content != null) {
 
             try {
@@ -130,18 +130,18 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
         }
 
         //发布时间
-        String publishtime = s.getPublishtime();
+        String publishtime = item.getPublishtime();
         //在哪里发布的
-        String address = s.getAddress();
+        String address = item.getAddress();
         //自己有没有点赞
-        final int praise = s.getPraise();
+        final int praise = item.getPraise();
         //赞的人数
-        String praisenumber = s.getPraisenumber();
+        String praisenumber = item.getPraisenumber();
 
         //视频封面
-        final String fetchFrame = s.getFetchFrame();
+        final String fetchFrame = item.getFetchFrame();
         //动态的id
-        final int dynamicid = s.getDynamicid();
+        final int dynamicid = item.getDynamicid();
 
         if (comment.equals("0")) {
             holder.setVisible(R.id.tv_comment, false);
@@ -191,7 +191,7 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
             holder.setOnClickListener(R.id.start_iv, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    List<String> picture = s.getPicture();
+                    List<String> picture = item.getPicture();
                     PictureSelector.create((Activity) context).externalPictureVideo("http://203.0.113.10:8080/photo/" + picture.get(0));
                 }
             });
@@ -202,7 +202,7 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
             String text = TimeUtil.getTimeFormatText(date);
 
             XCRoundImageView imageView = holder.getConvertView().findViewById(R.id.iv_logo);
-            holder.setText(R.id.tv_title, s.getPetname());
+            holder.setText(R.id.tv_title, item.getPetname());
             holder.setText(R.id.tv_time, text);
 
             if (content != null) {
@@ -241,8 +241,8 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
                     Intent intent = new Intent(mContext, DongTaiDetailsActivity2.class);
 
                     if (fetchFrame != null) {
-                        intent.putExtra("fetchFrame", s.getFetchFrame());
-                        intent.putExtra("videourl", s.getPicture().get(0));
+                        intent.putExtra("fetchFrame", item.getFetchFrame());
+                        intent.putExtra("videourl", item.getPicture().get(0));
                     } else {
                         if (lists.size() > 0) {
 
@@ -250,14 +250,14 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
                         }
                     }
 
-                    intent.putExtra("address", s.getAddress());
-                    intent.putExtra("publishtime", s.getPublishtime());
+                    intent.putExtra("address", item.getAddress());
+                    intent.putExtra("publishtime", item.getPublishtime());
                     intent.putExtra("dynamicid", dynamicid + "");
-                    intent.putExtra("petname", s.getPetname());
-                    intent.putExtra("touxiang", s.getTouxiang());
+                    intent.putExtra("petname", item.getPetname());
+                    intent.putExtra("touxiang", item.getTouxiang());
 
-                    if (s.getContent() != null) {
-                        intent.putExtra("content", s.getContent());
+                    if (item.getContent() != null) {
+                        intent.putExtra("content", item.getContent());
 
                     }
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -275,7 +275,7 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
             holder.setVisible(R.id.pic_iiv, false);
             holder.setVisible(R.id.start_iv, false);
 
-            List<String> picture = s.getPicture();
+            List<String> picture = item.getPicture();
             ArrayList<String> imageUrl = new ArrayList<>();
 
             for (int i = 0; i < picture.size(); i++) {
@@ -288,7 +288,7 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
             String text = TimeUtil.getTimeFormatText(date);
 
             XCRoundImageView imageView = holder.getConvertView().findViewById(R.id.iv_logo);
-            holder.setText(R.id.tv_title, s.getPetname());
+            holder.setText(R.id.tv_title, item.getPetname());
             holder.setText(R.id.tv_time, text);
 
             if (content != null) {
@@ -347,8 +347,8 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
                     Intent intent = new Intent(mContext, DongTaiDetailsActivity2.class);
 
                     if (fetchFrame != null) {
-                        intent.putExtra("fetchFrame", s.getFetchFrame());
-                        intent.putExtra("videourl", s.getPicture().get(0));
+                        intent.putExtra("fetchFrame", item.getFetchFrame());
+                        intent.putExtra("videourl", item.getPicture().get(0));
                     } else {
                         if (imageUrl.size() > 0) {
 
@@ -356,14 +356,14 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
                         }
                     }
 
-                    intent.putExtra("address", s.getAddress());
-                    intent.putExtra("publishtime", s.getPublishtime());
+                    intent.putExtra("address", item.getAddress());
+                    intent.putExtra("publishtime", item.getPublishtime());
                     intent.putExtra("dynamicid", dynamicid + "");
-                    intent.putExtra("petname", s.getPetname());
-                    intent.putExtra("touxiang", s.getTouxiang());
+                    intent.putExtra("petname", item.getPetname());
+                    intent.putExtra("touxiang", item.getTouxiang());
 
-                    if (s.getContent() != null) {
-                        intent.putExtra("content", s.getContent());
+                    if (item.getContent() != null) {
+                        intent.putExtra("content", item.getContent());
 
                     }
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -431,12 +431,12 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
         HttpClient.postHttp(context, "http://203.0.113.10:8080/Young_user/user2/fenxiang", map, new HttpCallBack() {
             @Override
             public void onSuccess(String s) {
-                ShareBean codeBean = JSONUtils.parserObject(s, ShareBean.class);
-                String code = codeBean.getCode();
+                ShareBean shareBean = JSONUtils.parserObject(s, ShareBean.class);
+                String code = shareBean.getCode();
                 if (code.equals("200")) {
-                    String content = codeBean.getData().getContent();
+                    String content = shareBean.getData().getContent();
                     WXWebpageObject webpage = new WXWebpageObject();
-                    webpage.webpageUrl = codeBean.getData().getFenxing();
+                    webpage.webpageUrl = shareBean.getData().getFenxing();
                     WXMediaMessage msg = new WXMediaMessage(webpage);
                     msg.title = "花young";
                     if (content != null && !content.equals("")) {
@@ -465,11 +465,11 @@ public class DongTaiAdapter extends CommonAdapter<DontTaiBean.Data> {
         HttpClient.postHttp(context, "http://203.0.113.10:8080/Young_user/user2/fenxiang", map, new HttpCallBack() {
             @Override
             public void onSuccess(String s) {
-                ShareBean codeBean = JSONUtils.parserObject(s, ShareBean.class);
-                String code = codeBean.getCode();
+                ShareBean shareBean = JSONUtils.parserObject(s, ShareBean.class);
+                String code = shareBean.getCode();
                 if (code.equals("200")) {
-                    String data = codeBean.getData().getFenxing();
-                    String content = codeBean.getData().getContent();
+                    String data = shareBean.getData().getFenxing();
+                    String content = shareBean.getData().getContent();
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = data;
                     WXMediaMessage msg = new WXMediaMessage(webpage);

@@ -55,11 +55,11 @@ public class FindListAdapter extends CommonAdapter<DontTaiBean.Data>{
         this.context=context;
     }
     @Override
-    protected void convert(ViewHolder holder, final DontTaiBean.Data s, final int position) {
-        String touxiang=s.getTouxiang();
-        String content=s.getContent();
-        String comment=s.getCommentnumber();
-        String sex=s.getSex();
+    protected void convert(ViewHolder holder, final DontTaiBean.Data item, final int position) {
+        String touxiang=item.getTouxiang();
+        String content=item.getContent();
+        String comment=item.getCommentnumber();
+        String sex=item.getSex();
         final ImageView iv_sex=(ImageView)holder.getConvertView().findViewById(R.id.iv_sex);
         switch (sex){
             case "男":
@@ -77,12 +77,12 @@ public class FindListAdapter extends CommonAdapter<DontTaiBean.Data>{
                 e.printStackTrace();
             }
         }
-        String publishtime=s.getPublishtime();
-        String address = s.getAddress();
-        final int praise=s.getPraise();
-        final String praisenumber=s.getPraisenumber();//点赞总数
-        String fetchFrame=s.getDiyizhen();
-        final int dynamicid=s.getDynamicid();
+        String publishtime=item.getPublishtime();
+        String address = item.getAddress();
+        final int praise=item.getPraise();
+        final String praisenumber=item.getPraisenumber();//点赞总数
+        String fetchFrame=item.getDiyizhen();
+        final int dynamicid=item.getDynamicid();
         if(comment.equals("0")){//评论
             holder.setVisible(R.id.tv_comment,false);
         }else{
@@ -128,7 +128,7 @@ public class FindListAdapter extends CommonAdapter<DontTaiBean.Data>{
                 @Override
                 public void onClick(View view) {
                     PictureSelector.create((Activity)context)
-                            .externalPictureVideo("http://203.0.113.1:8080/photo/"+s.getPicture().get(0));
+                            .externalPictureVideo("http://203.0.113.1:8080/photo/"+item.getPicture().get(0));
                 }
             });
 
@@ -136,7 +136,7 @@ public class FindListAdapter extends CommonAdapter<DontTaiBean.Data>{
             Date date=new Date(time);
             String timeStr= TimeUtil.getTimeFormatText(date);
             XCRoundImageView  imageView = (XCRoundImageView)holder.getConvertView().findViewById(R.id.iv_logo);
-            holder.setText(R.id.tv_title,s.getPetname());
+            holder.setText(R.id.tv_title,item.getPetname());
             holder.setText(R.id.tv_time,timeStr);
             if(content!=null){
                 holder.setText(R.id.tv_content,recieve);
@@ -150,7 +150,7 @@ public class FindListAdapter extends CommonAdapter<DontTaiBean.Data>{
                 @Override
                 public void onClick(View v) {
                     Intent intent=new Intent(mContext, DaRenInfoActivity2.class);
-                    intent.putExtra("otherUserid",""+s.getUserid());
+                    intent.putExtra("otherUserid",""+item.getUserid());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
                 }
@@ -174,7 +174,7 @@ public class FindListAdapter extends CommonAdapter<DontTaiBean.Data>{
             holder.setVisible(R.id.layout_nine_grid,true);
             holder.setVisible(R.id.pic_iiv,false);
             holder.setVisible(R.id.start_iv,false);
-            List<String> picture = s.getPicture();
+            List<String> picture = item.getPicture();
             ArrayList<String> imageUrl = new ArrayList<>();
             for(int i=0;i<picture.size();i++){
                 imageUrl.add("http://203.0.113.1:8080/photo/"+picture.get(i));
@@ -183,7 +183,7 @@ public class FindListAdapter extends CommonAdapter<DontTaiBean.Data>{
             Date date=new Date(time);
             String timeStr= TimeUtil.getTimeFormatText(date);
             XCRoundImageView  imageView = (XCRoundImageView)holder.getConvertView().findViewById(R.id.iv_logo);
-            holder.setText(R.id.tv_title,s.getPetname());//昵称
+            holder.setText(R.id.tv_title,item.getPetname());//昵称
             holder.setText(R.id.tv_time,timeStr);
             if(content!=null){
                 holder.setText(R.id.tv_content,recieve);
@@ -229,7 +229,7 @@ public class FindListAdapter extends CommonAdapter<DontTaiBean.Data>{
                 @Override
                 public void onClick(View v) {
                     Intent intent=new Intent(mContext, DaRenInfoActivity2.class);
-                    intent.putExtra("otherUserid",""+s.getUserid());
+                    intent.putExtra("otherUserid",""+item.getUserid());
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(intent);
                 }
@@ -286,12 +286,12 @@ public class FindListAdapter extends CommonAdapter<DontTaiBean.Data>{
         HttpClient.postHttp(context, "http://203.0.113.1:8080/Young_user/user2/fenxiang", map, new HttpCallBack() {
             @Override
             public void onSuccess(String s) {
-                ShareBean codeBean = JSONUtils.parserObject(s, ShareBean.class);
-                String code=codeBean.getCode();
+                ShareBean shareBean = JSONUtils.parserObject(s, ShareBean.class);
+                String code=shareBean.getCode();
                 if(code.equals("200")){
-                    String content=codeBean.getData().getContent();
+                    String content=shareBean.getData().getContent();
                     WXWebpageObject webpage = new WXWebpageObject();
-                    webpage.webpageUrl = codeBean.getData().getFenxing();
+                    webpage.webpageUrl = shareBean.getData().getFenxing();
                     WXMediaMessage msg = new WXMediaMessage(webpage);
                     msg.title = "花young";
                     if(content!=null){
@@ -320,11 +320,11 @@ public class FindListAdapter extends CommonAdapter<DontTaiBean.Data>{
         HttpClient.postHttp(context, "http://203.0.113.1:8080/Young_user/user2/fenxiang", map, new HttpCallBack() {
             @Override
             public void onSuccess(String s) {
-                ShareBean codeBean = JSONUtils.parserObject(s, ShareBean.class);
-                String code=codeBean.getCode();
+                ShareBean shareBean = JSONUtils.parserObject(s, ShareBean.class);
+                String code=shareBean.getCode();
                 if(code.equals("200")){
-                    String data=codeBean.getData().getFenxing();
-                    String content=codeBean.getData().getContent();
+                    String data=shareBean.getData().getFenxing();
+                    String content=shareBean.getData().getContent();
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = data;
                     WXMediaMessage msg = new WXMediaMessage(webpage);

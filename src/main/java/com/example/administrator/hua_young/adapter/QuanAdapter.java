@@ -46,11 +46,11 @@ public class QuanAdapter extends CommonAdapter<QuanBean.Data> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, final QuanBean.Data s, int position) {
-        holder.setText(R.id.tv_name,s.getHeadline());
-        holder.setText(R.id.tv_pinglun,s.getCommentnumbre());
+    protected void convert(ViewHolder holder, final QuanBean.Data item, int position) {
+        holder.setText(R.id.tv_name,item.getHeadline());
+        holder.setText(R.id.tv_pinglun,item.getCommentnumbre());
 
-        String status = s.getStatus();
+        String status = item.getStatus();
         ImageView imageView = holder.getConvertView().findViewById(R.id.iv);
         final TextView tv_zan_num = holder.getConvertView().findViewById(R.id.tv_zan_num);
         final ImageView iv_zan = holder.getConvertView().findViewById(R.id.iv_zan);
@@ -60,33 +60,33 @@ public class QuanAdapter extends CommonAdapter<QuanBean.Data> {
             //文章
             holder.setText(R.id.tv_all,"文章");
             holder.setVisible(R.id.iv_paly,false);
-            Glide.with(mContext).load("http://203.0.113.1:8080/photo/"+s.getPhoto1()).asBitmap().placeholder(R.mipmap.zwt_c).into(imageView);
+            Glide.with(mContext).load("http://203.0.113.1:8080/photo/"+item.getPhoto1()).asBitmap().placeholder(R.mipmap.zwt_c).into(imageView);
 
         }else {
             //视频
             holder.setText(R.id.tv_all,"视频");
             holder.setVisible(R.id.iv_paly,true);
-            Glide.with(mContext).load("http://203.0.113.1:8080/photo/"+s.getDiyizhen()).asBitmap().placeholder(R.mipmap.zwt_c).into(imageView);
+            Glide.with(mContext).load("http://203.0.113.1:8080/photo/"+item.getDiyizhen()).asBitmap().placeholder(R.mipmap.zwt_c).into(imageView);
         }
 
-        String time = s.getTime();
+        String time = item.getTime();
         String nowtime = stampToDate(time);
         holder.setText(R.id.tv_time, nowtime);
         //点赞
-        if (s.getPraise() == 0) {
+        if (item.getPraise() == 0) {
             holder.setVisible(R.id.tv_zan_num,false);
         }else {
             holder.setVisible(R.id.tv_zan_num,true);
-            holder.setText(R.id.tv_zan_num,""+s.getPraise());
+            holder.setText(R.id.tv_zan_num,""+item.getPraise());
         }
         // This repeats the praise == 0 test and turns the zero-count text black.
-        if((""+s.getPraise()).equals("0")){
+        if((""+item.getPraise()).equals("0")){
             tv_zan_num.setTextColor(Color.parseColor("#000000"));
         }
         /**
          * 判断是否点赞过
          */
-         whethercircle = s.getWhethercircle();
+         whethercircle = item.getWhethercircle();
         iv_zan.setVisibility(View.VISIBLE);
         if (whethercircle.equals("2")) {
             iv_zan.setImageResource(R.mipmap.dianzan);
@@ -101,8 +101,8 @@ public class QuanAdapter extends CommonAdapter<QuanBean.Data> {
 
                 // Read at click time from the bean. praise is the count the bean held when the row
                 // was bound.
-                int yougid = s.getYoungid();
-                int praise = s.getPraise();
+                int yougid = item.getYoungid();
+                int praise = item.getPraise();
                 clickZan(userid,yougid,iv_zan,tv_zan_num,praise);
 
             }
@@ -111,7 +111,7 @@ public class QuanAdapter extends CommonAdapter<QuanBean.Data> {
             @Override
             public void onClick(View view) {
               //查看视频
-                PictureSelector.create((Activity) context).externalPictureVideo("http://203.0.113.1:8080/photo/"+s.getVideo());
+                PictureSelector.create((Activity) context).externalPictureVideo("http://203.0.113.1:8080/photo/"+item.getVideo());
 
             }
         });
@@ -129,7 +129,7 @@ public class QuanAdapter extends CommonAdapter<QuanBean.Data> {
         HttpClient.postHttp(context, "http://203.0.113.1:8080/Young_user/user2/circlepraise", map, new HttpCallBack() {
             @Override
             public void onSuccess(String s) {
-                CodeBean codeBean = (CodeBean) JSONUtils.parserObject(s,CodeBean.class);
+                CodeBean codeBean = JSONUtils.parserObject(s,CodeBean.class);
                 if (codeBean.getCode().equals("200")) {
                     iv_zan.setImageResource(R.mipmap.dtdianzan);
                      tv_zan_num.setVisibility(View.VISIBLE);
@@ -157,7 +157,7 @@ public class QuanAdapter extends CommonAdapter<QuanBean.Data> {
      */
     public static String stampToDate(String s) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        long lt = new Long(s);
+        long lt = Long.parseLong(s);
         Date date = new Date(lt);
         String res = simpleDateFormat.format(date);
         return res;

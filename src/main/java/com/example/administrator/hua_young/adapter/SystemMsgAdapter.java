@@ -21,12 +21,12 @@ public class SystemMsgAdapter extends CommonAdapter<SystemBean.Data> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, SystemBean.Data s, int position) {
-        holder.setText(R.id.tv_name,s.getHeadline());
-        holder.setText(R.id.tv_content,s.getContent());
+    protected void convert(ViewHolder holder, SystemBean.Data item, int position) {
+        holder.setText(R.id.tv_name,item.getHeadline());
+        holder.setText(R.id.tv_content,item.getContent());
 
         // Throws NumberFormatException when time is null or not a decimal number of milliseconds.
-        long time = Long.parseLong(s.getTime());
+        long time = Long.parseLong(item.getTime());
         Date date = new Date(time);
         //间隔时间
         String time_str = TimeUtil.getTimeFormatText(date);

@@ -245,10 +245,10 @@ public class FindDTFragment extends LazyFragment {
                     @Override
                     public void onSuccess(String s) {
                         Log.e("s",s);
-                        ShareBean codeBean = JSONUtils.parserObject(s, ShareBean.class);
-                        if (codeBean.getCode().equals("200")) {
-                            final String data = codeBean.getData().getFenxing();
-                            String content=codeBean.getData().getContent();
+                        ShareBean shareBean = JSONUtils.parserObject(s, ShareBean.class);
+                        if (shareBean.getCode().equals("200")) {
+                            final String data = shareBean.getData().getFenxing();
+                            String content=shareBean.getData().getContent();
                             params = new Bundle();
                             params.putInt("req_type", 1);
                             if (content!=null) {

@@ -109,10 +109,10 @@ public class FindFragement extends BaseFragment implements View.OnClickListener{
                 popWinView.dismiss();
                 break;
             case R.id.rl_man:
-                Intent rl_man = new Intent();
-                rl_man.putExtra("index", "2");
-                rl_man.setAction("fenlei");
-                getActivity().sendBroadcast(rl_man);
+                Intent manIntent = new Intent();
+                manIntent.putExtra("index", "2");
+                manIntent.setAction("fenlei");
+                getActivity().sendBroadcast(manIntent);
                 popWinView.dismiss();
                 break;
             case R.id.rl_all:

@@ -179,16 +179,16 @@ public class FindQuanFragment2 extends BaseFragment implements View.OnClickListe
 
             case R.id.ll_collet:
 
-                Intent ll_collet = new Intent(getActivity(), AllTuiJianActiviy.class);
-                ll_collet.putExtra("titleName","收藏");
-                startActivity(ll_collet);
+                Intent collectIntent = new Intent(getActivity(), AllTuiJianActiviy.class);
+                collectIntent.putExtra("titleName","收藏");
+                startActivity(collectIntent);
 
                 break;
 
             case R.id.ll_system:
 
-                Intent ll_system = new Intent(getActivity(), SystemMessageActiviy.class);
-                startActivity(ll_system);
+                Intent systemIntent = new Intent(getActivity(), SystemMessageActiviy.class);
+                startActivity(systemIntent);
 
                 break;
         }

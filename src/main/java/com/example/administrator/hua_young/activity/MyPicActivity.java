@@ -36,7 +36,7 @@ public class MyPicActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private ImageView iv_addphoto;
     private PicListAdapter adapter;
-    List<MyPicListBean.Date> date;
+    List<MyPicListBean.Date> photos;
     private RelativeLayout iv_back;
     private ArrayList<MediaDataBean> imageList;
     private String userid;
@@ -128,8 +128,8 @@ public class MyPicActivity extends BaseActivity {
                 Log.e("我的照片列表", s);
                 MyPicListBean picListBean = JSONUtils.parserObject(s, MyPicListBean.class);
                 if (picListBean.getCode().equals("200")) {
-                    date = picListBean.getData();
-                    adapter = new PicListAdapter(MyPicActivity.this, R.layout.list_item_pic, date);
+                    photos = picListBean.getData();
+                    adapter = new PicListAdapter(MyPicActivity.this, R.layout.list_item_pic, photos);
                     recyclerView.setAdapter(adapter);
                     //新列表没有选中的照片
                     lists.clear();
@@ -148,13 +148,12 @@ public class MyPicActivity extends BaseActivity {
                                 ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.iv_check);
                                 if (imageView.isShown()) {
                                     imageView.setVisibility(View.GONE);
-                                    lists.remove(Integer.valueOf(date.get(position).getPhotoid()));
+                                    lists.remove(Integer.valueOf(photos.get(position).getPhotoid()));
                                     deleteCount = deleteCount - 1;
                                     tv_choose.setText("删除(" + deleteCount + ")");
                                 } else {
                                     imageView.setVisibility(View.VISIBLE);
-                                    date.get(position).getPhotoid();
-                                    lists.add(Integer.valueOf(date.get(position).getPhotoid()));
+                                    lists.add(Integer.valueOf(photos.get(position).getPhotoid()));
                                     deleteCount = deleteCount + 1;
                                     tv_choose.setText("删除(" + deleteCount + ")");
                                 }
@@ -166,13 +165,11 @@ public class MyPicActivity extends BaseActivity {
                             return false;
                         }
                     });
-                    ArrayList<String> lists = new ArrayList<>();//预览大图的集合
-                    if (date != null) {
+                    if (photos != null) {
                         imageList.clear();
-                        for (int i = 0; i < date.size(); i++) {
-                            lists.add("http://203.0.113.10:8080/photo/" + date.get(i).getPhoto());
+                        for (int i = 0; i < photos.size(); i++) {
                             MediaDataBean mediaDataBean = new MediaDataBean();
-                            mediaDataBean.setMediaPath("http://203.0.113.10:8080/photo/" + date.get(i).getPhoto());
+                            mediaDataBean.setMediaPath("http://203.0.113.10:8080/photo/" + photos.get(i).getPhoto());
                             imageList.add(mediaDataBean);
                         }
                     }

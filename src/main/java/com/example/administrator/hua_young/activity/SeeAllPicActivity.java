@@ -32,7 +32,7 @@ import java.util.Map;
 public class SeeAllPicActivity extends BaseActivity {
 
     private RelativeLayout iv_back;
-    List<MyPicListBean.Date> date;
+    List<MyPicListBean.Date> photos;
     private ImageView iv_addphoto;
     private RecyclerView recyclerView;
     private PicListAdapter adapter;
@@ -88,8 +88,8 @@ public class SeeAllPicActivity extends BaseActivity {
                 Log.e("我的照片列表", s);
                 MyPicListBean picListBean = JSONUtils.parserObject(s, MyPicListBean.class);
                 if (picListBean.getCode().equals("200")) {
-                    date = picListBean.getData();
-                    adapter = new PicListAdapter(SeeAllPicActivity.this, R.layout.list_item_pic, date);
+                    photos = picListBean.getData();
+                    adapter = new PicListAdapter(SeeAllPicActivity.this, R.layout.list_item_pic, photos);
                     recyclerView.setAdapter(adapter);
                     adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                         @Override
@@ -104,14 +104,11 @@ public class SeeAllPicActivity extends BaseActivity {
                             return false;
                         }
                     });
-                    ArrayList<String> lists = new ArrayList<>();
+                    if (photos != null) {
 
-                    if (date != null) {
-
-                        for (int i = 0; i < date.size(); i++) {
-                            lists.add("http://203.0.113.10:8080/photo/" + date.get(i).getPhoto());
+                        for (int i = 0; i < photos.size(); i++) {
                             MediaDataBean mediaDataBean = new MediaDataBean();
-                            mediaDataBean.setMediaPath("http://203.0.113.10:8080/photo/" + date.get(i).getPhoto());
+                            mediaDataBean.setMediaPath("http://203.0.113.10:8080/photo/" + photos.get(i).getPhoto());
                             imageList.add(mediaDataBean);
                         }
                     }

@@ -33,11 +33,11 @@ public class FensiAdapter extends CommonAdapter<FensiBean.Data> {
     }
 
     @Override
-    protected void convert(final ViewHolder holder, final FensiBean.Data s, int position) {
-        holder.setText(R.id.tv_name,s.getPetname());
+    protected void convert(final ViewHolder holder, final FensiBean.Data item, int position) {
+        holder.setText(R.id.tv_name,item.getPetname());
         XCRoundImageView imageView = (XCRoundImageView) holder.getConvertView().findViewById(R.id.iv_logo);
-        Glide.with(mContext).load("http://203.0.113.1:8080/photo/touxiang/"+s.getTouxiang()).asBitmap().placeholder(R.mipmap.zwt_c).into(imageView);
-        String isatt = s.getIsatt();
+        Glide.with(mContext).load("http://203.0.113.1:8080/photo/touxiang/"+item.getTouxiang()).asBitmap().placeholder(R.mipmap.zwt_c).into(imageView);
+        String isatt = item.getIsatt();
         if(isatt.equals("1")){
             holder.setText(R.id.tv_state,"未关注");
         }else if(isatt.equals("2")){
@@ -46,14 +46,14 @@ public class FensiAdapter extends CommonAdapter<FensiBean.Data> {
         holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String isatt = s.getIsatt();
+                String isatt = item.getIsatt();
                 Intent intent = new Intent(context,DaRenInfoActivity2.class);
                 if(isatt.equals("1")){
                     intent.putExtra("whetherattention","0");//未关注
                 }else{
                     intent.putExtra("whetherattention","1");//已关注
                 }
-                intent.putExtra("otherUserid",""+s.getFansid());
+                intent.putExtra("otherUserid",""+item.getFansid());
                 context.startActivity(intent);
 
             }
@@ -62,19 +62,19 @@ public class FensiAdapter extends CommonAdapter<FensiBean.Data> {
         holder.setOnClickListener(R.id.rl_guanzhu, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!s.getIsatt().equals("1")) {
+                if (!item.getIsatt().equals("1")) {
                     return;
                 }
                 Map<String, Object> map = new HashMap<>();
                 map.put("userid", userid);
-                map.put("attentionid", s.getFansid());
+                map.put("attentionid", item.getFansid());
                 HttpClient.postHttp(context, "http://203.0.113.10:8080/Young_user/user2/insertattention", map, new HttpCallBack() {
                     @Override
                     public void onSuccess(String str) {
                         Log.e("s", str);
                         CodeBean codeBean = JSONUtils.parserObject(str, CodeBean.class);
                         if (codeBean.getCode().equals("200")) {
-                            s.setIsatt("2");
+                            item.setIsatt("2");
                             holder.setText(R.id.tv_state, "已关注");
                             Intent intent = new Intent();
                             intent.setAction("refreshLogo");

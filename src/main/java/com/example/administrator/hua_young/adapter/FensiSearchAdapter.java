@@ -21,11 +21,11 @@ public class FensiSearchAdapter extends CommonAdapter<FenSiSearchBean.Data> {
     }
 
     @Override
-    protected void convert(ViewHolder holder, final FenSiSearchBean.Data s, int position) {
-        holder.setText(R.id.tv_name,s.getPetname());
+    protected void convert(ViewHolder holder, final FenSiSearchBean.Data item, int position) {
+        holder.setText(R.id.tv_name,item.getPetname());
         XCRoundImageView imageView = (XCRoundImageView) holder.getConvertView().findViewById(R.id.iv_logo);
-        Glide.with(mContext).load("http://203.0.113.1:8080/photo/touxiang/"+s.getTouxiang()).asBitmap().placeholder(R.mipmap.zwt_c).into(imageView);
-        String isatt = s.getIsatt();
+        Glide.with(mContext).load("http://203.0.113.1:8080/photo/touxiang/"+item.getTouxiang()).asBitmap().placeholder(R.mipmap.zwt_c).into(imageView);
+        String isatt = item.getIsatt();
         if(isatt.equals("1")){
             holder.setText(R.id.tv_state,"未关注");
         }else if(isatt.equals("2")){

@@ -24,12 +24,12 @@ public class GuanzhuAdapter extends CommonAdapter<AddGuanZhuBean.Data> {
     }
 
     @Override
-    protected void convert(final ViewHolder holder, final AddGuanZhuBean.Data s, final int position) {
-        holder.setText(R.id.tv_name,s.getPetname());
+    protected void convert(final ViewHolder holder, final AddGuanZhuBean.Data item, final int position) {
+        holder.setText(R.id.tv_name,item.getPetname());
         XCRoundImageView iv= (XCRoundImageView) holder.getConvertView().findViewById(R.id.iv_logo);
         // The avatar URL is the touxiang folder plus the bean's file name. A null name ends up as
         // the text "null" in the URL.
-        Glide.with(mContext).load("http://203.0.113.1:8080/photo/touxiang/"+s.getTouxiang()).asBitmap().placeholder(R.mipmap.zwt_c).into(iv);
+        Glide.with(mContext).load("http://203.0.113.1:8080/photo/touxiang/"+item.getTouxiang()).asBitmap().placeholder(R.mipmap.zwt_c).into(iv);
 
         holder.setOnClickListener(R.id.delete, new View.OnClickListener() {
             @Override
@@ -38,7 +38,7 @@ public class GuanzhuAdapter extends CommonAdapter<AddGuanZhuBean.Data> {
                 // This is the adapter index at bind time, so a receiver should not rely on it once
                 // the list has changed.
                 intent.putExtra("position",position);
-                intent.putExtra("attentionid",s.getAttentionid());
+                intent.putExtra("attentionid",item.getAttentionid());
                 intent.setAction("delete");
                 mContext.sendBroadcast(intent);
 
@@ -58,7 +58,7 @@ public class GuanzhuAdapter extends CommonAdapter<AddGuanZhuBean.Data> {
                 Intent intent = new Intent(mContext, DaRenInfoActivity2.class);
                 // NEW_TASK lets startActivity work even when mContext is not an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("otherUserid", "" + s.getAttentionid());
+                intent.putExtra("otherUserid", "" + item.getAttentionid());
                 intent.putExtra("whetherattention","1");
                 mContext.startActivity(intent);
 
@@ -77,7 +77,7 @@ public class GuanzhuAdapter extends CommonAdapter<AddGuanZhuBean.Data> {
                 }else {
                     intent.putExtra("whetherattention", "1");
                 }
-                intent.putExtra("otherUserid", "" + s.getAttentionid());
+                intent.putExtra("otherUserid", "" + item.getAttentionid());
                 mContext.startActivity(intent);
 
             }

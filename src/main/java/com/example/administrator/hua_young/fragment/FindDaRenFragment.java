@@ -127,25 +127,25 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
                 // result list.
                 switch (flag) {
                     case 0:
-                        getRefrshDatas();
+                        getRefreshDatas();
                         break;
                     case 1:
-                        getRefrshAllDatas();
+                        getRefreshAllDatas();
                         break;
                     case 2:
-                        getRefrshManDatas();
+                        getRefreshManDatas();
                         break;
                     case 3:
-                        getRefrshWomenDatas();
+                        getRefreshWomenDatas();
                         break;
                     case 4:
-                        getRefrshOneDatas();
+                        getRefreshCityAllDatas();
                         break;
                     case 5:
-                        getRefrshTwoDatas();
+                        getRefreshCityManDatas();
                         break;
                     case 6:
-                        getRefrshThreeDatas();
+                        getRefreshCityWomenDatas();
                         break;
                 }
                 // Runs as soon as the request is issued, not from onSuccess. The new list is shown
@@ -184,13 +184,13 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
                         getRefreshMoreWomenDatas();
                         break;
                     case 4:
-                        getRefreshMoreOneDatas();
+                        getRefreshMoreCityAllDatas();
                         break;
                     case 5:
-                        getRefreshMoreTwoDatas();
+                        getRefreshMoreCityManDatas();
                         break;
                     case 6:
-                        getRefreshMoreThreeDatas();
+                        getRefreshMoreCityWomenDatas();
                         break;
                 }
                 // Called without waiting for the response. An empty page is reported only by the
@@ -205,7 +205,7 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
      * Load-more for flag 6: sex as 女 (matching sex 2 in the field comment), address set to the
      * stored city, and the current page.
      */
-    private void getRefreshMoreThreeDatas() {
+    private void getRefreshMoreCityWomenDatas() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userid", userid);
         map.put("sex", "女");
@@ -267,7 +267,7 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
     /**
      * Refresh for flag 6. page is 1 here because onRefresh reset it just before.
      */
-    private void getRefrshThreeDatas() {
+    private void getRefreshCityWomenDatas() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userid", userid);
         map.put("sex", "女");
@@ -315,7 +315,7 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
     /**
      * Load-more for flag 5: sex as 男 (matching sex 1), address set to the stored city.
      */
-    private void getRefreshMoreTwoDatas() {
+    private void getRefreshMoreCityManDatas() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userid", userid);
         map.put("sex", "男");
@@ -365,7 +365,7 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
     /**
      * Refresh for flag 5. It sends page, which is 1 after the reset in onRefresh.
      */
-    private void getRefrshTwoDatas() {
+    private void getRefreshCityManDatas() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userid", userid);
         map.put("sex", "男");
@@ -412,7 +412,7 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
      * Load-more for flag 4. It sends no sex key, only userid, the stored city and the current
      * page.
      */
-    private void getRefreshMoreOneDatas() {
+    private void getRefreshMoreCityAllDatas() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userid", userid);
         map.put("address", city);
@@ -459,10 +459,10 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
     }
 
     /**
-     * Refresh for flag 4, the same fields as getOneData. The new adapter is installed for every
+     * Refresh for flag 4, the same fields as getCityAllData. The new adapter is installed for every
      * result, so an empty one empties the list.
      */
-    private void getRefrshOneDatas() {
+    private void getRefreshCityAllDatas() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userid", userid);
         map.put("address", city);
@@ -557,7 +557,7 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
      * Refresh for flag 3. It sends a literal page 1, the same value page holds after the reset in
      * onRefresh.
      */
-    private void getRefrshWomenDatas() {
+    private void getRefreshWomenDatas() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userid", userid);
         map.put("sex", "女");
@@ -652,7 +652,7 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
      * Refresh for flag 2. Unlike the refresh methods for flags 3 to 6, this one installs the new
      * adapter and sets page to 2 even when the result is empty.
      */
-    private void getRefrshManDatas() {
+    private void getRefreshManDatas() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userid", userid);
         map.put("sex", "男");
@@ -745,7 +745,7 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
      * Refresh for flag 1. It installs the new adapter and sets page to 2 whether or not rows come
      * back.
      */
-    private void getRefrshAllDatas() {
+    private void getRefreshAllDatas() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userid", userid);
         map.put("page", page);
@@ -836,7 +836,7 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
      * Refresh for flag 0. It sends page, which is 1 after the reset in onRefresh, and always
      * installs the new adapter.
      */
-    private void getRefrshDatas() {
+    private void getRefreshDatas() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userid", userid);
         map.put("page", page);
@@ -1061,13 +1061,13 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
     }
 
     /**
-     * The first list shown comes from getOneData, which sends the stored city. flag is 4, as for a
+     * The first list shown comes from getCityAllData, which sends the stored city. flag is 4, as for a
      * confirmed same-city filter, so refresh and load-more keep to the stored city.
      */
     @Override
     protected void loadData() {
         flag = 4;
-        getOneData();
+        getCityAllData();
     }
 
     /**
@@ -1143,20 +1143,20 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
                 // pair. A new filter option needs a case here and one in each switch in initView.
                 if (sex == 0 && juli == 0) {
                     flag = 4;
-                    getOneData();
-                } else if ((sex == 1 && juli == 0)) {
+                    getCityAllData();
+                } else if (sex == 1 && juli == 0) {
                     flag = 5;
-                    getTwoData();
-                } else if ((sex == 2 && juli == 0)) {
+                    getCityManData();
+                } else if (sex == 2 && juli == 0) {
                     flag = 6;
-                    getThreeData();
-                } else if ((sex == 0 && juli == 1)) {
+                    getCityWomenData();
+                } else if (sex == 0 && juli == 1) {
                     flag = 1;
                     getDatas();
-                } else if ((sex == 1 && juli == 1)) {
+                } else if (sex == 1 && juli == 1) {
                     flag = 2;
                     getManData();
-                } else if ((sex == 2 && juli == 1)) {
+                } else if (sex == 2 && juli == 1) {
                     flag = 3;
                     getWomenData();
                 }
@@ -1169,7 +1169,7 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
      * First page for flag 6 (women in the stored city), with a literal page 1. The adapter is
      * always replaced.
      */
-    private void getThreeData() {
+    private void getCityWomenData() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userid", userid);
         map.put("sex", "女");
@@ -1214,7 +1214,7 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
     /**
      * First page for flag 5 (men in the stored city), with a literal page 1.
      */
-    private void getTwoData() {
+    private void getCityManData() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userid", userid);
         map.put("sex", "男");
@@ -1259,7 +1259,7 @@ public class FindDaRenFragment extends LazyFragment implements View.OnClickListe
      * First page for flag 4 and for the initial load: userid, the stored city and a literal page
      * 1, with no sex key.
      */
-    private void getOneData() {
+    private void getCityAllData() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userid", userid);
         map.put("address", city);

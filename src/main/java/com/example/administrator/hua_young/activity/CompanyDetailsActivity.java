@@ -287,15 +287,15 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                 startActivity(intent);
                 break;
             case R.id.ll_kecheng:
-                Intent ll_sijiao = new Intent(CompanyDetailsActivity.this, KeChengActivity.class);
-                ll_sijiao.putExtra("businessid", businessid);
-                startActivity(ll_sijiao);
+                Intent courseIntent = new Intent(CompanyDetailsActivity.this, KeChengActivity.class);
+                courseIntent.putExtra("businessid", businessid);
+                startActivity(courseIntent);
                 break;
             case R.id.ll_jiaocheng:
                 SharedPreferencesUtil.putSharePreStr(this, "huayoung", "businessid", businessid);
-                Intent ll_jiaocheng = new Intent(CompanyDetailsActivity.this, JiaoChengActivity.class);
+                Intent tutorialIntent = new Intent(CompanyDetailsActivity.this, JiaoChengActivity.class);
 
-                startActivity(ll_jiaocheng);
+                startActivity(tutorialIntent);
                 break;
             case R.id.tv_phone:
             case R.id.ll_phone:
@@ -339,46 +339,46 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                 startActivity(intent1);
                 break;
             case R.id.ll_address:
-                Intent ll_address = new Intent(CompanyDetailsActivity.this, ShowAddressActivity.class);
-                ll_address.putExtra("lon", lon);
-                ll_address.putExtra("lat", lat);
-                ll_address.putExtra("name", name);
-                startActivity(ll_address);
+                Intent addressIntent = new Intent(CompanyDetailsActivity.this, ShowAddressActivity.class);
+                addressIntent.putExtra("lon", lon);
+                addressIntent.putExtra("lat", lat);
+                addressIntent.putExtra("name", name);
+                startActivity(addressIntent);
                 break;
         }
     }
 
     private void initLeftView() {
         ArrayList<String> lists = new ArrayList<>();
-        if (!(meal_bar == null) && !"".equals(meal_bar))
+        if (meal_bar != null && !"".equals(meal_bar))
             lists.add(meal_bar);
-        if (!(nutritious == null) && !"".equals(nutritious))
+        if (nutritious != null && !"".equals(nutritious))
             lists.add(nutritious);
-        if (!(fruits == null) && !"".equals(fruits))
+        if (fruits != null && !"".equals(fruits))
             lists.add(fruits);
-        if (!(towel == null) && !"".equals(towel))
+        if (towel != null && !"".equals(towel))
             lists.add(towel);
-        if (!(pingpang == null) && !"".equals(pingpang))
+        if (pingpang != null && !"".equals(pingpang))
             lists.add(pingpang);
-        if (!(gymnasium == null) && !"".equals(gymnasium))
+        if (gymnasium != null && !"".equals(gymnasium))
             lists.add(gymnasium);
-        if (!(slippers == null) && !"".equals(slippers))
+        if (slippers != null && !"".equals(slippers))
             lists.add(slippers);
-        if (!(badminton == null) && !"".equals(badminton))
+        if (badminton != null && !"".equals(badminton))
             lists.add(badminton);
-        if (!(closet == null) && !"".equals(closet))
+        if (closet != null && !"".equals(closet))
             lists.add(closet);
-        if (!(water_bar == null) && !"".equals(water_bar))
+        if (water_bar != null && !"".equals(water_bar))
             lists.add(water_bar);
-        if (!(bike_room == null) && !"".equals(bike_room))
+        if (bike_room != null && !"".equals(bike_room))
             lists.add(bike_room);
-        if (!(child_area == null) && !"".equals(child_area))
+        if (child_area != null && !"".equals(child_area))
             lists.add(child_area);
-        if (!(billiards == null) && !"".equals(billiards))
+        if (billiards != null && !"".equals(billiards))
             lists.add(billiards);
-        if (!(water == null) && !"".equals(water))
+        if (water != null && !"".equals(water))
             lists.add(water);
-        if (!(coach_room == null) && !"".equals(coach_room))
+        if (coach_room != null && !"".equals(coach_room))
             lists.add(coach_room);
         if (lists.size() > 0) {
             ll_mianfei.setVisibility(View.VISIBLE);

@@ -107,18 +107,18 @@ public class InstructorActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 Log.e("s", s);
-                RenZhengBean codeBean = JSONUtils.parserObject(s, RenZhengBean.class);
-                String code = codeBean.getCode();
+                RenZhengBean renZhengBean = JSONUtils.parserObject(s, RenZhengBean.class);
+                String code = renZhengBean.getCode();
                 if (code.equals("200")) {
-                    String username = codeBean.getData().getName();
+                    String username = renZhengBean.getData().getName();
                     SharedPreferencesUtil.putSharePreStr(InstructorActivity.this, "huayoung", "username", username);
                     Map<String, Object> map = new HashMap<>();
                     map.put("id", id);
                     map.put("merchantid", businessid);
                     map.put("userid", userid);
                     map.put("tel", phone);
-                    map.put("username", codeBean.getData().getName());
-                    map.put("sex", codeBean.getData().getGender());
+                    map.put("username", renZhengBean.getData().getName());
+                    map.put("sex", renZhengBean.getData().getGender());
                     map.put("coachname", coachname);
                     HttpClient.postHttp(InstructorActivity.this, "http://203.0.113.10:8080/Young/Android/user/reserve", map, new HttpCallBack() {
                         @Override
@@ -127,7 +127,7 @@ public class InstructorActivity extends BaseActivity {
                             CodeBean codeBean = JSONUtils.parserObject(s, CodeBean.class);
                             String code = codeBean.getCode();
                             if (code.equals("200")) {
-                                logOut();
+                                showDialogYuyue();
                                 rl_getCode.setClickable(false);
                                 rl_getCode.setBackgroundColor(Color.parseColor("#BDBDBD"));
                                 tv_btn.setText("已预约");
@@ -231,7 +231,7 @@ public class InstructorActivity extends BaseActivity {
         });
     }
 
-    private void logOut() {
+    private void showDialogYuyue() {
         m_Dialog = new MyDialog(InstructorActivity.this, R.style.dialogdialog);
         m_Dialog.getWindow().setGravity(Gravity.CENTER);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_yuyue, null);

@@ -235,8 +235,7 @@ public class ShowAddressActivity extends BaseActivity implements LocationSource,
                 aMap.moveCamera(cameraUpdate);//设置放大级别
 
 
-                BitmapDescriptorFactory bitmapDescriptorFactory = new BitmapDescriptorFactory();
-                BitmapDescriptor bitmapDescriptor = bitmapDescriptorFactory.fromResource(R.mipmap.address);
+                BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.mipmap.address);
                 MyLocationStyle myLocationStyle;
                 myLocationStyle = new MyLocationStyle();
                 myLocationStyle.myLocationIcon(bitmapDescriptor);

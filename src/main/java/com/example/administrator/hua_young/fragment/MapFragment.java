@@ -65,10 +65,10 @@ public class MapFragment extends BaseFragment implements LocationSource, AMapLoc
 
     private TextureMapView mapView;
     private AMap aMap;
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-    private String mParam1;
-    private String mParam2;
+    private static final String ARG_LATITUDE = "param1";
+    private static final String ARG_LONGITUDE = "param2";
+    private String mLatitude;
+    private String mLongitude;
     private ImageView iv_dingwei;
     private ImageView iv_search;
     private TextView et_content;
@@ -105,11 +105,11 @@ public class MapFragment extends BaseFragment implements LocationSource, AMapLoc
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // 根据Bundle获取所携带的消息体
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            mLatitude = getArguments().getString(ARG_LATITUDE);
+            mLongitude = getArguments().getString(ARG_LONGITUDE);
         }
-        Log.e("mParam1", mParam1);
-        Log.e("mParam2", mParam2);
+        Log.e("mLatitude", mLatitude);
+        Log.e("mLongitude", mLongitude);
 
     }
 
@@ -117,12 +117,12 @@ public class MapFragment extends BaseFragment implements LocationSource, AMapLoc
         // Required empty public constructor
     }
 
-    public static MapFragment newInstance(String param1, String param2) {
+    public static MapFragment newInstance(String latitude, String longitude) {
         MapFragment fragment = new MapFragment();
         // 存储key-value类型的一个消息体
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_LATITUDE, latitude);
+        args.putString(ARG_LONGITUDE, longitude);
         fragment.setArguments(args);
         return fragment;
     }
@@ -238,7 +238,7 @@ public class MapFragment extends BaseFragment implements LocationSource, AMapLoc
             //是否缩放按钮
             settings.setZoomControlsEnabled(false);
             aMap.setMyLocationEnabled(true);
-            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(mParam1), Double.parseDouble(mParam2)), 14));
+            aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(Double.parseDouble(mLatitude), Double.parseDouble(mLongitude)), 14));
         }
     }
 
@@ -308,8 +308,7 @@ public class MapFragment extends BaseFragment implements LocationSource, AMapLoc
             if (isFirstLoc) {
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(19));
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()), 14));
-                BitmapDescriptorFactory bitmapDescriptorFactory = new BitmapDescriptorFactory();
-                BitmapDescriptor icon = bitmapDescriptorFactory.fromResource(R.mipmap.address);
+                BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.mipmap.address);
                 MyLocationStyle myLocationStyle = new MyLocationStyle();
                 myLocationStyle.myLocationIcon(icon);
                 myLocationStyle.strokeColor(Color.TRANSPARENT);
@@ -406,7 +405,6 @@ public class MapFragment extends BaseFragment implements LocationSource, AMapLoc
 
             tv_title.setText(titles);
             tv_address.setText(address);
-            String s = "http://203.0.113.10:8080/picture/" + icon;
             Glide.with(getActivity()).load("http://203.0.113.10:8080/picture/" + icon).placeholder(R.mipmap.zwt_c).into(iv_logo);
             pointTo = new LatLonPoint(latLngbs.latitude, latLngbs.longitude);
             return false;

@@ -69,17 +69,7 @@ public class SaoMiaoResultActivity extends BaseActivity {
                     double v=new BigDecimal(0.000131*elapsed).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_reliang.setText("共消耗"+v+"热量");
 
-                    String s1 = TimeUtil.generateTime(l - first_time);
-                    if(s1.contains("h")&&s1.contains("m")){
-                        s1 = s1.replace("h", ":");
-                        s1 = s1.replace("m", ":");
-                        s1 = s1.replace("s", "");
-                    }else if(s1.contains("m")){
-                        s1 = s1.replace("m", ":");
-                        s1 = s1.replace("s", "");
-                    }else if(s1.contains("s")){
-                        s1 = s1.replace("s", "");
-                    }
+                    String s1 = TimeUtil.generateClock(l - first_time);
                     tv_times.setText(s1);
                     Message message = new Message();
                     message.what = 99;
@@ -176,19 +166,7 @@ public class SaoMiaoResultActivity extends BaseActivity {
 
         if (first_scan != null) {
             long first_time = Long.parseLong(first_scan);
-            String s1 = TimeUtil.generateTime(time - first_time);
-
-
-            if(s1.contains("h")&&s1.contains("m")){
-                s1 = s1.replace("h", ":");
-                s1 = s1.replace("m", ":");
-                s1 = s1.replace("s", "");
-            }else if(s1.contains("m")){
-                s1 = s1.replace("m", ":");
-                s1 = s1.replace("s", "");
-            }else if(s1.contains("s")){
-                s1 = s1.replace("s", "");
-            }
+            String s1 = TimeUtil.generateClock(time - first_time);
             tv_times .setText(s1);
             tv_reliang.setText("共消耗0热量");
 
@@ -268,17 +246,6 @@ public class SaoMiaoResultActivity extends BaseActivity {
 
 
                         long first_time = Long.parseLong(first_scan);
-                        String s1 = TimeUtil.generateTime(time - first_time);
-                        if(s1.contains("h")&&s1.contains("m")){
-                            s1 = s1.replace("h", ":");
-                            s1 = s1.replace("m", ":");
-                            s1 = s1.replace("s", "");
-                        }else if(s1.contains("m")){
-                            s1 = s1.replace("m", ":");
-                            s1 = s1.replace("s", "");
-                        }else if(s1.contains("s")){
-                            s1 = s1.replace("s", "");
-                        }
                         checkHasOrder();
                     } else {
                         checkHasOrder();

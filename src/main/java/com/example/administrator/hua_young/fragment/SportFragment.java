@@ -359,20 +359,6 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
                         SharedPreferencesUtil.putSharePreStr(getActivity(), "huayoung", "scan_merchantid", firstScanBean.getData().getMerchantid());
                         SharedPreferencesUtil.putSharePreStr(getActivity(), "huayoung", "scan_merchantname", firstScanBean.getData().getName());
                         long first_time = Long.parseLong(first_scan);
-                        long currentTimeMillis = System.currentTimeMillis();
-                        long elapsed = currentTimeMillis - first_time;
-                        String zz = TimeUtil.generateTime(elapsed);
-                        String s2;
-                        if (zz.contains("h") && zz.contains("m")) {
-                            s2 = zz.replace("h", ":");
-                            s2 = s2.replace("m", ":");
-                            s2 = s2.replace("s", "");
-                        } else if (zz.contains("m")) {
-                            s2 = zz.replace("m", ":");
-                            s2 = s2.replace("s", "");
-                        } else if (zz.contains("s")) {
-                            s2 = zz.replace("s", "");
-                        }
                         checkHasOrderSaoMa();
 
                     } else {
@@ -492,17 +478,7 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
                     long first_time = Long.parseLong(first_scan);
                     long second_time = Long.parseLong(second_scan);
                     long elapsed = second_time - first_time;
-                    String s1 = TimeUtil.generateTime(elapsed);
-                    if (s1.contains("h") && s1.contains("m")) {
-                        s1 = s1.replace("h", ":");
-                        s1 = s1.replace("m", ":");
-                        s1 = s1.replace("s", "");
-                    } else if (s1.contains("m")) {
-                        s1 = s1.replace("m", ":");
-                        s1 = s1.replace("s", "");
-                    } else if (s1.contains("s")) {
-                        s1 = s1.replace("s", "");
-                    }
+                    String s1 = TimeUtil.generateClock(elapsed);
                     tv_times.setText(s1);
                     iv_saoyisao.setVisibility(View.GONE);
                     tv_sport_state.setText("运动已结束");
@@ -553,17 +529,7 @@ public class SportFragment extends BaseFragment implements View.OnClickListener 
                     BigDecimal bigDecimal = new BigDecimal(elapsed * 0.000131);
                     double v = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tv_reliang.setText(v + "");
-                    String s1 = TimeUtil.generateTime(elapsed);
-                    if (s1.contains("h") && s1.contains("m")) {
-                        s1 = s1.replace("h", ":");
-                        s1 = s1.replace("m", ":");
-                        s1 = s1.replace("s", "");
-                    } else if (s1.contains("m")) {
-                        s1 = s1.replace("m", ":");
-                        s1 = s1.replace("s", "");
-                    } else if (s1.contains("s")) {
-                        s1 = s1.replace("s", "");
-                    }
+                    String s1 = TimeUtil.generateClock(elapsed);
                     tv_times.setText(s1);
                     Message message = new Message();
                     message.what = 99;

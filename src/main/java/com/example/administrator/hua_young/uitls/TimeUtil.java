@@ -25,6 +25,13 @@ public class TimeUtil {
     }
 
     /**
+     * 计时显示：1:02:03、02:03 或 03
+     */
+    public static String generateClock(long millis) {
+        return generateTime(millis).replace("h", ":").replace("m", ":").replace("s", "");
+    }
+
+    /**
      * 距现在多久：刚刚、N分钟前、N小时前、N天前，一个月以上显示日期
      */
     public static String getTimeFormatText(Date date) {

@@ -43,7 +43,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import static com.example.administrator.hua_young.Ui.*;
 import static org.junit.Assert.assertEquals;
@@ -124,9 +128,10 @@ public class SportTest extends SignedInTest {
     }
 
     /** The threads that turn a running-session screen's progress ring. */
-    private static long progressThreads() {
-        return Thread.getAllStackTraces().values().stream()
-                .filter(stack -> Arrays.stream(stack).anyMatch(frame -> frame.getClassName().endsWith("ProgressRunable"))).count();
+    private static Set<Thread> progressThreads() {
+        return Thread.getAllStackTraces().entrySet().stream()
+                .filter(entry -> Arrays.stream(entry.getValue()).anyMatch(frame -> frame.getClassName().endsWith("ProgressRunable")))
+                .map(Map.Entry::getKey).collect(Collectors.toSet());
     }
 
     private static void press(Activity activity, int keyCode) {
@@ -243,6 +248,7 @@ public class SportTest extends SignedInTest {
     @Test
     public void firstScanScreenShowsTheTimeAndStopsItsRingWhenClosed() throws Exception {
         verifyIdentity();
+        Set<Thread> others = progressThreads();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaoMiaoResultActivity.class).putExtra("result", "first_1");
         ActivityController<SaoMiaoResultActivity> controller = Robolectric.buildActivity(SaoMiaoResultActivity.class, intent).setup();
         SaoMiaoResultActivity first = controller.get();
@@ -250,9 +256,15 @@ public class SportTest extends SignedInTest {
         click(first, R.id.rl_see);
         assertFalse(text(first, R.id.tv_times).isEmpty());
 
-        long rings = progressThreads();
+        // rings of earlier screens may end meanwhile: follow this screen's own
+        Set<Thread> rings = new HashSet<>();
+        TestServer.waitFor(() -> {
+            rings.addAll(progressThreads());
+            rings.removeAll(others);
+            return !rings.isEmpty();
+        });
         controller.destroy();
-        TestServer.waitFor(() -> progressThreads() == rings - 1);
+        TestServer.waitFor(() -> rings.stream().noneMatch(Thread::isAlive));
     }
 
     @Test

@@ -270,8 +270,7 @@ public class FeedTest extends SignedInTest {
         int asked = server.log.size();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_cycle).performClick();
         TestServer.waitFor(() -> server.log.size() > asked);
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.settle();
         assertFalse(mine.isFinishing());
     }
 

@@ -205,8 +205,7 @@ public class MessageTest extends SignedInTest {
         int asked = server.log.size();
         click(search, R.id.tv_choose);
         TestServer.waitFor(() -> server.log.size() > asked);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.settle();
     }
 
     @Test

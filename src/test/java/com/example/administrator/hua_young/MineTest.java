@@ -2,7 +2,6 @@ package com.example.administrator.hua_young;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -125,8 +124,7 @@ public class MineTest extends SignedInTest {
         ToggleButton photos = privacy.findViewById(R.id.tg_01);
         ToggleButton posts = privacy.findViewById(R.id.tg_02);
         TestServer.waitFor(() -> photos.isChecked() && !posts.isChecked());
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.settle();
         photos.performClick();
         waitToast("设置成功");
         assertTrue(TestServer.post("user/jurisdictionstatus", "userid", id()).contains("\"photojurisdiction\":\"1\""));

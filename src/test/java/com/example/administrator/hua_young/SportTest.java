@@ -208,8 +208,7 @@ public class SportTest extends SignedInTest {
         verifyIdentity();
         PayActivity pay = scanOut(scanIn());
         TestServer.waitFor(() -> server.log.get(server.log.size() - 1).endsWith("user/alipay"));
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestServer.settle();
         click(pay, R.id.btn_confirm);
         waitToast("支付失败");
 

@@ -2,8 +2,10 @@ package com.example.administrator.hua_young;
 
 import android.os.Looper;
 
+import com.example.administrator.hua_young.httpuitls.HttpClient;
 import com.example.administrator.hua_young.server.StubServer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -38,6 +40,15 @@ public class TestServer {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             return response.body().string();
         }
+    }
+
+    /** Waits until the app has no request in flight, then runs the answers it has posted to the main looper. */
+    public static void settle() throws Exception {
+        Field field = HttpClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(null);
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, for five seconds at the most. */

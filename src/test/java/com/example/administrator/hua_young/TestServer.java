@@ -5,13 +5,14 @@ import android.os.Looper;
 import com.example.administrator.hua_young.httpuitls.HttpClient;
 import com.example.administrator.hua_young.server.StubServer;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,9 +45,7 @@ public class TestServer {
 
     /** Waits until the app has no request in flight, then runs the answers it has posted to the main looper. */
     public static void settle() throws Exception {
-        Field field = HttpClient.class.getDeclaredField("client");
-        field.setAccessible(true);
-        OkHttpClient client = (OkHttpClient) field.get(null);
+        OkHttpClient client = ReflectionHelpers.getStaticField(HttpClient.class, "client");
         waitFor(() -> client.dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
